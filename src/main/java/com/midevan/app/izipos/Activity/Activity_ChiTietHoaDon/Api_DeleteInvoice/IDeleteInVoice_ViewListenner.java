@@ -1,0 +1,11 @@
+package com.midevan.app.izipos.Activity.Activity_ChiTietHoaDon.Api_DeleteInvoice;
+
+import com.midevan.app.izipos.Activity.Activity_ChiTietHoaDon.Api_DeleteInvoice.Model.DataDeleteInvoce_Model;
+
+/**
+ * Implemented by the view; Retrofit delivers these calls on the Android main thread.
+ */
+public interface IDeleteInVoice_ViewListenner {
+    void onSuccess_DeleteInVoice(DataDeleteInvoce_Model listDataResponse_deleteInvoice);
+    void onFailed_DeleteInVoice(String message);
+}

@@ -1,0 +1,4 @@
+package com.midevan.app.izipos.EventBus;
+
+public class EventChangeInfo {
+}
