@@ -1,0 +1,45 @@
+package com.midevan.app.izipos.Activity.Activity_ChiTietHoaDon.Api_DeleteInvoice.Model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class SOAnswersResponse_DeleteInvoice {
+    @SerializedName("isSuccess")
+    @Expose
+    private Boolean isSuccess;
+    @SerializedName("messageKey")
+    @Expose
+    private List<String> messageKey = null;
+    @SerializedName("data")
+    @Expose
+    private DataDeleteInvoce_Model data;
+
+    public SOAnswersResponse_DeleteInvoice() {
+    }
+
+    public Boolean getIsSuccess() {
+        return isSuccess;
+    }
+
+    public void setIsSuccess(Boolean isSuccess) {
+        this.isSuccess = isSuccess;
+    }
+
+    public List<String> getMessageKey() {
+        return messageKey;
+    }
+
+    public void setMessageKey(List<String> messageKey) {
+        this.messageKey = messageKey;
+    }
+
+    public DataDeleteInvoce_Model getData() {
+        return data;
+    }
+
+    public void setData(DataDeleteInvoce_Model data) {
+        this.data = data;
+    }
+}
