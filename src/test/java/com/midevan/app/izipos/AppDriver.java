@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.midevan.app.izipos.Activity.SplashScreen;
@@ -46,6 +46,22 @@ public final class AppDriver {
         Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         return follow(splash);
+    }
+
+    /** From the start, logs in on the login screen and returns the home screen. */
+    public static Activity logIn(String shop, String user, String password) {
+        Activity login = start();
+        ((EditText) login.findViewById(R.id.edtDiaChiTruyCapCH)).setText(shop);
+        ((EditText) login.findViewById(R.id.edtTenDangNhap)).setText(user);
+        ((EditText) login.findViewById(R.id.edtMatKhau)).setText(password);
+        login.findViewById(R.id.btn_dangnhap).performClick();
+        return next(login);
+    }
+
+    /** Waits until {@code from} starts an activity, then builds and shows it. */
+    public static Activity next(final Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from);
     }
 
     /** Builds and shows the activity that {@code from} started last (Robolectric does not do it by itself). */
@@ -166,10 +182,5 @@ public final class AppDriver {
                 Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(bitmap));
         return bitmap;
-    }
-
-    /** Milliseconds since boot on the Robolectric clock (for tests that step the splash). */
-    public static long now() {
-        return SystemClock.uptimeMillis();
     }
 }
