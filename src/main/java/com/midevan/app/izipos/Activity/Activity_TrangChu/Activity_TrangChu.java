@@ -352,7 +352,8 @@ public class Activity_TrangChu extends AppCompatActivity implements IGetCommon_V
     // -------------------------------------------------------------------------------------------------------------------------------------------------------------------------
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every back press builds and shows a new confirmation dialog.
+        // Every back press builds and shows a new confirmation dialog and is consumed here, so the
+        // screen stays behind the dialog until the user confirms.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             LayoutInflater inflater = getLayoutInflater();
             View alertLayout = inflater.inflate(R.layout.dialog_layout_1, null);
@@ -403,6 +404,7 @@ public class Activity_TrangChu extends AppCompatActivity implements IGetCommon_V
                     dialog.dismiss();
                 }
             });
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
