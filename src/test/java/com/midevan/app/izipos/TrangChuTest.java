@@ -40,9 +40,14 @@ public class TrangChuTest {
         stubserver.StubServer.reset();
     }
 
-    /** Logs in and waits until the home screen has its config/list answer (sent 500 ms after start). */
+    /** Logs in to the seed shop and waits until the home screen has its config/list answer. */
     static Activity home(String user) {
-        Activity home = AppDriver.logIn("cuahangdemo", user, "123456");
+        return home("cuahangdemo", user);
+    }
+
+    /** Logs in and waits until the home screen has its config/list answer (sent 500 ms after start). */
+    static Activity home(String shop, String user) {
+        Activity home = AppDriver.logIn(shop, user, "123456");
         AppDriver.idleFor(500);
         AppDriver.waitFor(() -> ((TextView) home.findViewById(R.id.tvName)).getText().length() > 0);
         return home;

@@ -1,0 +1,63 @@
+package com.midevan.app.izipos;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.midevan.app.izipos.Activity.Activity_TinChiTiet.Activity_TinChiTiet;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The news tab of the home screen and the article screen it opens. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TinTucTest {
+
+    @Before
+    public void setUp() {
+        stubserver.StubServer.reset();
+    }
+
+    @Test
+    public void newsShowsTheFeedAndOpensAnArticle() {
+        Activity home = TrangChuTest.home("chu@demo.vn");
+        ((SmartTabLayout) home.findViewById(R.id.viewPagerTab)).getTabAt(2).performClick();
+        RecyclerView list = home.findViewById(R.id.recyclerView_TinTuc);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 6);
+        AppDriver.idleFor(500);
+        View tab = (View) list.getParent().getParent();
+        assertEquals(View.GONE, tab.findViewById(R.id.progressBar).getVisibility());
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+        assertEquals("[Mới nhất, Ra mắt báo cáo doanh thu theo tuần, Xem doanh thu và lợi nhuận từng ngày trong tuần "
+                + "ngay trên trang chủ., " + LocalDate.now().format(day) + "]", AppDriver.texts(row(list, 0)).toString());
+        assertEquals("[Mẹo quản lý hóa đơn trả hàng, Ghi rõ lý do trả hàng giúp đối soát cuối ngày nhanh hơn., "
+                + LocalDate.now().minusDays(1).format(day) + "]", AppDriver.texts(row(list, 1)).toString());
+        AppDriver.screenshot(home, "tintuc");
+
+        row(list, 1).performClick();
+        Activity article = AppDriver.next(home);
+        assertEquals(Activity_TinChiTiet.class, article.getClass());
+        // Robolectric's WebView loads nothing; it records what it was asked to load
+        WebView web = article.findViewById(R.id.web_view);
+        assertEquals("http://shop-api.example:8080/news/2.html", shadowOf(web).getLastLoadedUrl());
+        assertTrue(AppDriver.screenText(article).endsWith("|| dialog: Bài viết | Loading..."));
+        AppDriver.screenshot(article, "tinchitiet");
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
