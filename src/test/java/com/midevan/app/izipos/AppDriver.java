@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -123,13 +122,6 @@ public final class AppDriver {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Presses and releases the back key on {@code activity}, as the system delivers it. */
-    public static void back(Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        idle();
     }
 
     /** Pulls {@code swipe} down as a user does: its spinner shows and its refresh listener runs. */

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,7 +27,6 @@ import org.robolectric.shadows.ShadowProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,10 +106,17 @@ public class TrangChuTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.lnBaoCaoSanPham).getVisibility());
     }
 
+    /** Presses and releases the back key, as the system delivers it to the screen. */
+    private static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppDriver.idle();
+    }
+
     @Test
     public void backAsksBeforeLeaving() {
         Activity home = home("chu@demo.vn");
-        AppDriver.back(home);
+        back(home);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(AppDriver.screenText(home).endsWith("|| dialog: Thông báo | Bạn chắc chắn muốn thoát? | Hủy bỏ | Đồng ý"));
         assertFalse(home.isFinishing());
@@ -119,7 +126,7 @@ public class TrangChuTest {
         assertFalse(dialog.isShowing());
         assertFalse(home.isFinishing());
 
-        AppDriver.back(home);
+        back(home);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dongy).performClick();
         assertTrue(home.isFinishing());
         assertTrue(shadowOf(home).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
