@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.MessageQueue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -76,7 +77,17 @@ public final class AppDriver {
     public static Activity open(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity next = Robolectric.buildActivity(cls, intent).setup().get();
+            // A device creates, shows and lays out an activity well before a network answer comes back;
+            // Robolectric is slow enough here for a local answer to overtake the first layout. A sync
+            // barrier keeps answers waiting until the activity is shown (its layout passes the barrier).
+            MessageQueue queue = Looper.getMainLooper().getQueue();
+            int barrier = queue.postSyncBarrier();
+            Activity next;
+            try {
+                next = Robolectric.buildActivity(cls, intent).setup().get();
+            } finally {
+                queue.removeSyncBarrier(barrier);
+            }
             idle();
             return next;
         } catch (ClassNotFoundException e) {
