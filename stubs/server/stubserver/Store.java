@@ -499,6 +499,7 @@ class Store {
 
     Object update(Person who, JsonObject b) {
         Invoice v = invoice(who, str(b, "saleId"));
+        if (v.deleted) throw new Fail("Hóa đơn " + v.invoiceNumber + " đã bị xóa, không thể cập nhật");
         Person cashier = staff(who, str(b, "cashierId")), employee = staff(who, str(b, "employeeId"));
         if (cashier != null) v.cashierId = cashier.personId;
         if (employee != null) v.employeeId = employee.personId;
