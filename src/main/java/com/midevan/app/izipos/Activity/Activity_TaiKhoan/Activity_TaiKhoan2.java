@@ -259,7 +259,12 @@ public class Activity_TaiKhoan2 extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onFailed_CapNhatThongTin(String errMessage) {
-        Toast.makeText(getBaseContext(), errMessage, Toast.LENGTH_SHORT).show();
+        // "404" is the presenter's marker for a rejected update and gets the failure text.
+        if("404".equals(errMessage)){
+            Toast.makeText(getBaseContext(), getBaseContext().getResources().getString(R.string.quatrinhcapnhatkhongthanhcong), Toast.LENGTH_SHORT).show();
+        }else {
+            Toast.makeText(getBaseContext(), errMessage, Toast.LENGTH_SHORT).show();
+        }
         if(progressDialog != null){
             progressDialog.dismiss();
         }
