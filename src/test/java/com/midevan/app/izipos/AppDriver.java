@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.MessageQueue;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.midevan.app.izipos.Activity.SplashScreen;
+import com.midevan.app.izipos.Api.RetrofitClient;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
@@ -33,6 +35,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +118,18 @@ public final class AppDriver {
     /** Lets the clock run on by {@code ms} and runs what falls due. */
     public static void idleFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /**
+     * Waits until no request of the app is under way (Retrofit's calls and the AsyncTask presenters'), so
+     * that what a screen shows is not the state from before its last request; then runs their answers.
+     */
+    public static void settle() {
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.getClient("http://pos-api.example:8080/").callFactory()).dispatcher();
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() + tasks.getActiveCount()
+                + tasks.getQueue().size() == 0);
+        idle();
     }
 
     /** Waits (up to 15 s) for answers arriving on background threads until {@code done} holds. */

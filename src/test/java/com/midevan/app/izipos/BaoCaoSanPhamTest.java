@@ -25,7 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -104,9 +103,9 @@ public class BaoCaoSanPhamTest {
         assertEquals("[Túi giấy mang đi, 2,000, SP013, Chưa xác định, SL:, 1]", AppDriver.texts(row(report, 20)).toString());
         AppDriver.screenshot(report, "bcsp_page2");
 
-        // A pull starts only from the top of the list.
+        // A pull starts only from the top of the list, once the list has stopped loading.
         list(report).scrollToPosition(0);
-        AppDriver.idle();
+        waitLoaded(report);
         pull(report);
         assertEquals(20, list(report).getAdapter().getItemCount());
         assertEquals("Nước cam ép", AppDriver.texts(row(report, 0)).get(0));
@@ -217,6 +216,7 @@ public class BaoCaoSanPhamTest {
 
     /** Taps Tìm kiếm, lets the panel slide away and waits for page 0. */
     private static void search(Activity report, View tab) {
+        AppDriver.settle(); // a search tapped while the list loads is dropped (GAPS 5.2)
         tab.findViewById(R.id.lnTimKiem).performClick();
         AppDriver.idleFor(600);
         assertTrue(report.findViewById(R.id.ln_top).getTranslationY() < 0);
@@ -226,19 +226,12 @@ public class BaoCaoSanPhamTest {
 
     /** Pulls the list down as the swipe gesture does and waits for page 0. */
     private static void pull(Activity report) {
-        SwipeRefreshLayout swipe = report.findViewById(R.id.swipeRefreshLayout);
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            swipe.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        AppDriver.pull(report.findViewById(R.id.swipeRefreshLayout));
         waitLoaded(report);
     }
 
     private static void waitLoaded(Activity report) {
+        AppDriver.settle();
         SwipeRefreshLayout swipe = report.findViewById(R.id.swipeRefreshLayout);
         AppDriver.waitFor(() -> report.findViewById(R.id.progressBar).getVisibility() == View.GONE
                 && report.findViewById(R.id.progressBar_LoadMore).getVisibility() == View.GONE

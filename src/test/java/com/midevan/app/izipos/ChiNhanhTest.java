@@ -56,7 +56,7 @@ public class ChiNhanhTest {
         assertEquals("1", text(home2, R.id.tv_currentDateTotalReturnInvoices));
         assertEquals("263,000", text(home2, R.id.tv_finalCurrentDateRevenue));
         RecyclerView journal = home2.findViewById(R.id.recyclerView_NhatKy);
-        AppDriver.waitFor(() -> journal.getAdapter().getItemCount() == 12);
+        AppDriver.waitFor(() -> journal.getAdapter().getItemCount() == 13);
         AppDriver.screenshot(home2, "chinhanh_trangchu");
     }
 

@@ -3,8 +3,6 @@ package com.midevan.app.izipos;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.MessageQueue;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
@@ -23,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,18 +61,6 @@ public class DangKyTest {
      * and the spinner would report its selection without a row view. A sync barrier, as Android's layout
      * pass posts, holds the answer back until the window is laid out.
      */
-    static Activity openStep2(Activity step1) {
-        AppDriver.waitFor(() -> shadowOf(step1).peekNextStartedActivity() != null);
-        MessageQueue queue = Looper.getMainLooper().getQueue();
-        int barrier = ReflectionHelpers.callInstanceMethod(queue, "postSyncBarrier");
-        try {
-            return AppDriver.follow(step1);
-        } finally {
-            ReflectionHelpers.callInstanceMethod(queue, "removeSyncBarrier",
-                    ReflectionHelpers.ClassParameter.from(int.class, barrier));
-        }
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -84,7 +69,7 @@ public class DangKyTest {
     public void newShopRegistersAndItsOwnerLogsIn() {
         Activity step1 = openRegister();
         fillStep1(step1, "TiemBanhMoi", "mai@banh.vn", "matkhau1", "matkhau1");
-        Activity step2 = openStep2(step1);
+        Activity step2 = AppDriver.next(step1);
         assertEquals(Activity_DangKy2.class, step2.getClass());
 
         Spinner types = step2.findViewById(R.id.spinner_nganhnghe);

@@ -101,6 +101,6 @@ public class DangNhapTest {
         Activity step1 = AppDriver.next(login);
         assertLinks(step1, "http://vendor.example/");
         DangKyTest.fillStep1(step1, "tiembanhmoi", "mai@banh.vn", "matkhau1", "matkhau1");
-        assertLinks(DangKyTest.openStep2(step1), "http://shop-app.example/");
+        assertLinks(AppDriver.next(step1), "http://shop-app.example/");
     }
 }

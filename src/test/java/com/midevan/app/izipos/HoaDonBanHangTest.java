@@ -60,6 +60,7 @@ public class HoaDonBanHangTest {
     }
 
     static void waitLoaded(Activity list) {
+        AppDriver.settle();
         AppDriver.waitFor(() -> list.findViewById(R.id.progressBar).getVisibility() == View.GONE
                 && list.findViewById(R.id.progressBar_LoadMore).getVisibility() == View.GONE);
         AppDriver.idleFor(20);
@@ -104,6 +105,7 @@ public class HoaDonBanHangTest {
 
     /** Taps Tìm kiếm on {@code tab}, waits for the new page 0 and checks that the panel slid away. */
     static void search(Activity list, View tab) {
+        AppDriver.settle(); // a search tapped while the list loads is dropped (GAPS 5.2)
         tab.findViewById(R.id.lnTimKiem).performClick();
         waitLoaded(list);
         AppDriver.idleFor(600);

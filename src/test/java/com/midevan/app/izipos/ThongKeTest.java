@@ -104,6 +104,7 @@ public class ThongKeTest {
     }
 
     private static void waitLoaded(Activity home) {
+        AppDriver.settle();
         AppDriver.waitFor(() -> home.findViewById(R.id.rl_loading_baocaodoanhthu).getVisibility() == View.GONE
                 && home.findViewById(R.id.rl_loading_topsanpham).getVisibility() == View.GONE);
     }
