@@ -19,6 +19,7 @@ import com.midevan.app.izipos.Api.RetrofitClient;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -52,14 +53,17 @@ public final class AppDriver {
         System.setProperty("java.vm.name", "Dalvik");
     }
 
+    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
+
     private AppDriver() {
     }
 
     /** Starts the app at its launcher activity and lets the splash run; returns the screen that follows. */
     public static Activity start() {
+        closeScreensOfEarlierTests();
         // Android creates the providers of the merged manifest at start; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.midevan.app.izipos.com.squareup.picasso");
-        Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        Activity splash = build(SplashScreen.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         return follow(splash);
     }
@@ -99,7 +103,7 @@ public final class AppDriver {
             int barrier = queue.postSyncBarrier();
             Activity next;
             try {
-                next = Robolectric.buildActivity(cls, intent).setup().get();
+                next = build(cls, intent);
             } finally {
                 queue.removeSyncBarrier(barrier);
             }
@@ -108,6 +112,27 @@ public final class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static Activity build(Class<? extends Activity> cls, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Robolectric never ends the screens a test opened: they would stay registered on EventBus and answer
+     * the next test's events. Ends them as Android would when the app is closed.
+     */
+    private static void closeScreensOfEarlierTests() {
+        for (ActivityController<? extends Activity> controller : OPENED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyEnded) {
+                // finished by the app itself, or its state was reset with the previous test
+            }
+        }
+        OPENED.clear();
     }
 
     /** Runs what is due on the main looper. */
