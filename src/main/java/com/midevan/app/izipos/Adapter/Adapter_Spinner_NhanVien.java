@@ -50,7 +50,11 @@ public class Adapter_Spinner_NhanVien extends ArrayAdapter<Employee_Model> {
             view = LayoutInflater.from(getContext()).inflate(resource, parent, false);
         }
         TextView txt = view.findViewById(R.id.txt);
-        txt.setText(data.get(position).getFirstName());
+        txt.setText(rowText(position));
         return view;
+    }
+
+    protected String rowText(int position) {
+        return data.get(position).getFirstName();
     }
 }
