@@ -60,7 +60,6 @@ public final class AppDriver {
 
     /** Starts the app at its launcher activity and lets the splash run; returns the screen that follows. */
     public static Activity start() {
-        closeScreensOfEarlierTests();
         // Android creates the providers of the merged manifest at start; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.midevan.app.izipos.com.squareup.picasso");
         Activity splash = build(SplashScreen.class, null);
@@ -122,9 +121,14 @@ public final class AppDriver {
 
     /**
      * Robolectric never ends the screens a test opened: they would stay registered on EventBus and answer
-     * the next test's events. Ends them as Android would when the app is closed.
+     * the next test's events. Ends them as Android would when the app is closed, once their requests have
+     * answered: a late answer would otherwise reach the next test's main looper and a screen that is gone.
+     * Called by {@link TestApp} when each test ends.
      */
-    private static void closeScreensOfEarlierTests() {
+    static void closeScreens() {
+        if (!OPENED.isEmpty()) {
+            settle();
+        }
         for (ActivityController<? extends Activity> controller : OPENED) {
             try {
                 controller.pause().stop().destroy();
