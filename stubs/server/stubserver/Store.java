@@ -29,7 +29,7 @@ import java.util.UUID;
 class Store {
 
     static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    static final String AVATAR_DIR = "http://pos-api.example:8080/files/avatar/";
+    static final String AVATAR_DIR = "https://pos-api.example:8080/files/avatar/";
 
     /** A refused request; the message goes into messageKey. */
     static class Fail extends RuntimeException {
@@ -362,7 +362,7 @@ class Store {
                 locations.add(map("locationId", l.locationId, "locationName", l.locationName, "defaultLocation", l.defaultLocation));
         for (Long r : who.roleIds)
             roles.add(map("id", map("membersId", who.membersId, "roleId", r), "membersId", who.membersId, "roleId", r));
-        String files = "http://pos-api.example:8080/files/";
+        String files = "https://pos-api.example:8080/files/";
         return map("userInfo", userInfo(who), "mobileProfileAvatarDirPath", AVATAR_DIR, "stockLocation", locations,
                 "roles", roles, "appConfig", new ArrayList<>(), "mobileCompanyLogoDirPath", files + "logo/",
                 "companyLogoDirPath", files + "logo/", "mobileItemImageDirPath", files + "items/",

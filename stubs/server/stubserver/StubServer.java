@@ -1,5 +1,5 @@
-// The replacement server the app talks to in tests and local runs: HTTP on port 8080 for the three hosts of
-// stubs/hosts, answering the endpoints of GAPS §4.2 from Store (stubs/data/seed.json) and serving the static
+// The replacement server the app talks to in tests and local runs: HTTPS on port 8080 for the three hosts of
+// stubs/hosts (self-signed key and certificate in stubs/tls/stubserver.p12, which the test JVM trusts), answering the endpoints of GAPS §4.2 from Store (stubs/data/seed.json) and serving the static
 // files of stubs/files. Run it with `java stubserver.StubServer`; tests call start() once and reset() per test.
 package stubserver;
 
@@ -8,10 +8,12 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -21,12 +23,17 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -34,7 +41,7 @@ public class StubServer {
 
     static final int PORT = 8080;
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    private static HttpServer server;
+    private static HttpsServer server;
     private static volatile Store store;
 
     public static void main(String[] args) throws Exception {
@@ -48,7 +55,8 @@ public class StubServer {
         if (server != null) return;
         try {
             load();
-            HttpServer s = HttpServer.create(new InetSocketAddress(PORT), 0);
+            HttpsServer s = HttpsServer.create(new InetSocketAddress(PORT), 0);
+            s.setHttpsConfigurator(new HttpsConfigurator(tls()));
             s.createContext("/", StubServer::handle);
             s.setExecutor(Executors.newSingleThreadExecutor(r -> {
                 Thread t = new Thread(r, "stub-server");
@@ -65,9 +73,23 @@ public class StubServer {
         } catch (BindException e) {
             // Port taken: the server already runs in another class loader (a second Robolectric sandbox)
             // or process; reset() then reaches it over HTTP.
-        } catch (IOException | InterruptedException e) {
+        } catch (IOException | InterruptedException | GeneralSecurityException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** The server's side of TLS: the key and certificate of stubs/tls/stubserver.p12. */
+    private static SSLContext tls() throws IOException, GeneralSecurityException {
+        char[] password = "stubserver".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream("stubs/tls/stubserver.p12")) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        factory.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(factory.getKeyManagers(), null, null);
+        return context;
     }
 
     /** Starts the server if needed and brings its data back to the seed. */
@@ -78,7 +100,7 @@ public class StubServer {
                 load();
                 return;
             }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/stub/reset").openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("https://127.0.0.1:" + PORT + "/stub/reset").openConnection();
             c.setRequestMethod("POST");
             if (c.getResponseCode() != 200) throw new IOException("reset refused: " + c.getResponseCode());
             c.disconnect();

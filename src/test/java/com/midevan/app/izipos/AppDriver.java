@@ -154,7 +154,7 @@ public final class AppDriver {
      * that what a screen shows is not the state from before its last request; then runs their answers.
      */
     public static void settle() {
-        Dispatcher calls = ((OkHttpClient) RetrofitClient.getClient("http://pos-api.example:8080/").callFactory()).dispatcher();
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.getClient("https://pos-api.example:8080/").callFactory()).dispatcher();
         ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() + tasks.getActiveCount()
                 + tasks.getQueue().size() == 0);
@@ -200,7 +200,7 @@ public final class AppDriver {
      */
     public static void serverCall(String method, String path, String token, String json) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8080" + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("https://127.0.0.1:8080" + path).openConnection();
             c.setRequestMethod(method);
             if (token != null) {
                 c.setRequestProperty("Authorization", token);

@@ -47,9 +47,9 @@ public class ManHinhChuaNoiTest {
     @Test
     public void webShowsTheUrlItIsGiven() {
         Activity web = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), Activity_Web.class)
-                .putExtra("url", "http://shop-api.example:8080/news/3.html"));
+                .putExtra("url", "https://shop-api.example:8080/news/3.html"));
         // Robolectric's WebView loads nothing; it records what it was asked to load
-        assertEquals("http://shop-api.example:8080/news/3.html",
+        assertEquals("https://shop-api.example:8080/news/3.html",
                 shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertTrue(AppDriver.screenText(web).endsWith("|| dialog: Thông báo | Loading..."));
         web.findViewById(R.id.img_back).performClick();

@@ -52,7 +52,7 @@ public class TinTucTest {
         assertEquals(Activity_TinChiTiet.class, article.getClass());
         // Robolectric's WebView loads nothing; it records what it was asked to load
         WebView web = article.findViewById(R.id.web_view);
-        assertEquals("http://shop-api.example:8080/news/2.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://shop-api.example:8080/news/2.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(AppDriver.screenText(article).endsWith("|| dialog: Bài viết | Loading..."));
         AppDriver.screenshot(article, "tinchitiet");
     }

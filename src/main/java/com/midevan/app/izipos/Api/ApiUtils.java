@@ -1,7 +1,7 @@
 package com.midevan.app.izipos.Api;
 
 public class ApiUtils {
-    private static final String BASE_URL = "http://pos-api.example:8080/";
+    private static final String BASE_URL = "https://pos-api.example:8080/";
 
     public static SOService.DangNhap postSOServiceDangNhap() {
         return RetrofitClient.getClient(BASE_URL).create(SOService.DangNhap.class);

@@ -3,7 +3,7 @@ package com.midevan.app.izipos.Util;
 public class Common {
     public static final String URL_HOTRO = "http://pos-service.example/ho-tro/";
     public static final String URL_TRANGCHU = "http://pos-service.example/";
-    public static final String SERVER_URL = "http://pos-service.example:8080";
+    public static final String SERVER_URL = "https://pos-service.example:8080";
     public static final String CLIENT_HOST_NAME = "pos-service.example";
 
     public class JsonKey {

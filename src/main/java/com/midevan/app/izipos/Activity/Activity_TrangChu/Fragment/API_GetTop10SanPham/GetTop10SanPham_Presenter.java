@@ -47,7 +47,7 @@ public class GetTop10SanPham_Presenter {
             String sReturn = null;
             try {
                 HttpClient client = Utilities.getClient();
-                String urlapi = "http://pos-api.example:8080/api/home/topsaleitems";
+                String urlapi = "https://pos-api.example:8080/api/home/topsaleitems";
                 HttpPost request = new HttpPost(urlapi);
 
                 JSONObject jsonObject = new JSONObject();

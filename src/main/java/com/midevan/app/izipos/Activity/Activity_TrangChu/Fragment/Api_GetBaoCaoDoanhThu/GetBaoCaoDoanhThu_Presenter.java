@@ -49,7 +49,7 @@ public class GetBaoCaoDoanhThu_Presenter {
             String sReturn = null;
             try {
                 HttpClient client = Utilities.getClient();
-                String urlapi = "http://pos-api.example:8080/api/home/revenuechart";
+                String urlapi = "https://pos-api.example:8080/api/home/revenuechart";
                 HttpPost request = new HttpPost(urlapi);
 
                 JSONObject jsonObject = new JSONObject();

@@ -46,7 +46,7 @@ public class GetHoatDongKinhDoanh_Presenter {
             try {
                 //Thiết lập dữ liệu gửi lên server
                 HttpClient httpClient = Utilities.getClient();
-                HttpPost httpPost = new HttpPost("http://pos-api.example:8080/api/home/currentdatesales");
+                HttpPost httpPost = new HttpPost("https://pos-api.example:8080/api/home/currentdatesales");
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("startDate", strings[2]);
                 jsonObject.put("endDate", strings[3]);

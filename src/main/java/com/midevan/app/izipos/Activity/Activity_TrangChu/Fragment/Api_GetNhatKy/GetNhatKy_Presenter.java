@@ -46,7 +46,7 @@ public class GetNhatKy_Presenter {
             String urlRequest;
             try {
                 HttpClient client = Utilities.getClient();
-                urlRequest = "http://shop-api.example:8080/api/home/salesdairy/" + authorization[3] + "/" + authorization[2];
+                urlRequest = "https://shop-api.example:8080/api/home/salesdairy/" + authorization[3] + "/" + authorization[2];
                 HttpGet request = new HttpGet(urlRequest);
                 request.addHeader("Content-Type", "application/json");
                 request.addHeader("authorization", authorization[0]);

@@ -47,7 +47,7 @@ public class GetTinTuc_Presenter {
             String urlRequest;
             try {
                 HttpClient client = Utilities.getClient();
-                urlRequest = "http://shop-api.example:8080/rss";
+                urlRequest = "https://shop-api.example:8080/rss";
                 HttpGet request = new HttpGet(urlRequest);
                 HttpResponse response = client.execute(request);
                 responseData = EntityUtils.toString(response.getEntity());
