@@ -2,6 +2,8 @@ package com.midevan.app.izipos;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.MessageQueue;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Settings → switch branch: the branch list, the choice, and the home screen it restarts. */
@@ -34,7 +37,14 @@ public class ChiNhanhTest {
         home.findViewById(R.id.imgCaiDat).performClick();
         Activity settings = AppDriver.next(home);
         settings.findViewById(R.id.rlChuyenDoiChiNhanh).performClick();
+        // the branch list's answer is held back: confirming before the list loads changes nothing
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        int barrier = queue.postSyncBarrier();
         Activity branches = AppDriver.next(settings);
+        branches.findViewById(R.id.lnCapNhat).performClick();
+        assertNull(shadowOf(branches).peekNextStartedActivity());
+        assertEquals("1", new SessionUser(branches).getSessionUser().getLocationId());
+        queue.removeSyncBarrier(barrier);
         RecyclerView list = branches.findViewById(R.id.recyclerView);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 2);
         AppDriver.idleFor(100);

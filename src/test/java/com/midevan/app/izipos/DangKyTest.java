@@ -3,6 +3,7 @@ package com.midevan.app.izipos;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
@@ -150,6 +151,8 @@ public class DangKyTest {
             assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);
             eye.performClick();
             assertFalse(field.getTransformationMethod() instanceof PasswordTransformationMethod);
+            // shown as plain text, still a text field for the keyboard
+            assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, field.getInputType());
             assertEquals(R.drawable.ic_password_white, shadowOf(eye.getDrawable()).getCreatedFromResId());
             eye.performClick();
             assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);

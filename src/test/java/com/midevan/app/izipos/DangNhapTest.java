@@ -2,6 +2,7 @@ package com.midevan.app.izipos;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -72,6 +73,8 @@ public class DangNhapTest {
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
         eye.performClick();
         assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        // shown as plain text, still a text field for the keyboard
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         assertEquals(R.drawable.ic_password_white, shadowOf(eye.getDrawable()).getCreatedFromResId());
         eye.performClick();
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);

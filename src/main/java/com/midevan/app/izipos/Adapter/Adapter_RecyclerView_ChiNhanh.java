@@ -101,8 +101,8 @@ public class Adapter_RecyclerView_ChiNhanh extends RecyclerView.Adapter<Recycler
             @Override
             public void onClick(View view) {
                 // Tapping the row that is already chosen does nothing.
-                if (positionSelected == position) return;
-                setPositionSelected(position);
+                if (positionSelected == viewHolder.getAdapterPosition()) return;
+                setPositionSelected(viewHolder.getAdapterPosition());
                 // Icons are swapped directly so only the old and new rows change, without a
                 // notify.
                 viewHolder.imgCheck.setVisibility(View.VISIBLE);

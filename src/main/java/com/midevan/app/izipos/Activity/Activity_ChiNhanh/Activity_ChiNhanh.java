@@ -100,13 +100,15 @@ public class Activity_ChiNhanh extends AppCompatActivity implements IGetCommon_V
                 finish();
                 break;
             case R.id.lnCapNhat:
+                // Nothing is chosen before the list loads, when it fails, or when no location matched.
+                if (adapterRecyclerViewChiNhanh.getPositionSelected() == -1) break;
                 // Only BiznessField, Token and LocationId are carried over. Any other session
                 // field is lost when the storage is cleared below.
                 Data_DangNhap data_dangNhap = new Data_DangNhap();
                 sessionUser.getSessionUser();
                 data_dangNhap.setBiznessField(sessionUser.getSessionUser().getBiznessField());
                 data_dangNhap.setToken(sessionUser.getSessionUser().getToken());
-                // The selected position must be a valid index into stockLocations.
+                // The selected position is a valid index into stockLocations here.
                 data_dangNhap.setLocationId(String.valueOf(stockLocations.get(adapterRecyclerViewChiNhanh.getPositionSelected()).getLocationId()));
                 // Clear first, then create, so the new session holds only the three copied fields.
                 sessionUser.clearUserStorage();

@@ -136,8 +136,8 @@ public class Activity_CropImage extends AppCompatActivity implements
     }
 
     /**
-     * stringPath is set only after compress and close both finish. On any failure it keeps its old
-     * value.
+     * stringPath is set only after compress succeeds and close finishes. On any failure it keeps its
+     * old value.
      */
     private void storeImage(Bitmap image) {
         File pictureFile = getOutputMediaFile();
@@ -150,8 +150,9 @@ public class Activity_CropImage extends AppCompatActivity implements
             FileOutputStream fos = new FileOutputStream(pictureFile);
             // Quality 100 is the maximum JPEG quality, so the crop is written with the least
             // compression loss.
-            image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            boolean written = image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
+            if (!written) throw new IOException("JPEG not written");
             stringPath = pictureFile.getPath();
         } catch (FileNotFoundException e) {
             Toast.makeText(getBaseContext(), "File not found: " + e.getMessage(), Toast.LENGTH_SHORT).show();

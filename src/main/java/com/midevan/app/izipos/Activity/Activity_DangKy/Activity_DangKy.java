@@ -151,7 +151,7 @@ public class Activity_DangKy extends AppCompatActivity implements View.OnClickLi
                     imgNhapLaiMK.setImageResource(R.drawable.ic_password_hint_white);
                     isShowMK2 = false;
                 } else {
-                    edtNhapLaiMK.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtNhapLaiMK.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     imgNhapLaiMK.setImageResource(R.drawable.ic_password_white);
                     isShowMK2 = true;
                 }
@@ -162,7 +162,7 @@ public class Activity_DangKy extends AppCompatActivity implements View.OnClickLi
                     imgNhapMK.setImageResource(R.drawable.ic_password_hint_white);
                     isShowMK1 = false;
                 } else {
-                    edtNhapMK.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtNhapMK.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     imgNhapMK.setImageResource(R.drawable.ic_password_white);
                     isShowMK1 = true;
                 }

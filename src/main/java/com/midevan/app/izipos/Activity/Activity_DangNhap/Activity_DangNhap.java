@@ -42,6 +42,10 @@ public class Activity_DangNhap extends AppCompatActivity implements View.OnClick
      */
     private boolean isShowMK = false;
     private ProgressDialog progressDialog;
+    /**
+     * The store address of the login request under way, saved with the session when it succeeds.
+     */
+    private String diaChiTruyCapCH;
     private ImageView imgShowPass;
     private LinearLayout lnTrangChu, lnHoTro;
 
@@ -100,6 +104,7 @@ public class Activity_DangNhap extends AppCompatActivity implements View.OnClick
                     progressDialog = new ProgressDialog(this);
                     progressDialog.setMessage(getBaseContext().getResources().getString(R.string.dangxuly));
                     progressDialog.show();
+                    diaChiTruyCapCH = edt_dichiTruyCapPOS;
                     dangNhap_presenter.receiveHandle(this, edt_tenDangNhap, edt_matKhau, edt_dichiTruyCapPOS);
                 }
                 break;
@@ -108,13 +113,13 @@ public class Activity_DangNhap extends AppCompatActivity implements View.OnClick
             case R.id.imgShowPass:
                 if (isShowMK) {
                     // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 + 0x80), which
-                    // masks the text. The 144 in the other branch is TYPE_CLASS_TEXT |
+                    // masks the text. The 145 in the other branch is TYPE_CLASS_TEXT |
                     // TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (1 + 0x90).
                     edtMatKhau.setInputType(129);
                     imgShowPass.setImageResource(R.drawable.ic_password_hint_white);
                     isShowMK = false;
                 } else {
-                    edtMatKhau.setInputType(144);
+                    edtMatKhau.setInputType(145);
                     imgShowPass.setImageResource(R.drawable.ic_password_white);
                     isShowMK = true;
                 }
@@ -152,9 +157,8 @@ public class Activity_DangNhap extends AppCompatActivity implements View.OnClick
         sessionUser.clearUserStorage();
         sessionUser.createSessionUser(data);
         AvatarUser_Model avatarUser_model = new AvatarUser_Model();
-        // The store address is read from the field again here, so it is the field's text when the
-        // response arrives, not when the request was sent.
-        avatarUser_model.setNameStore(edtDiaChiTruyCapCH.getText().toString().trim());
+        // The store address the request was sent with, whatever the field holds by now.
+        avatarUser_model.setNameStore(diaChiTruyCapCH);
         sessionAvatarUser.clearAvatarUserStorage();
         sessionAvatarUser.createSessionAvatarUser(avatarUser_model);
 

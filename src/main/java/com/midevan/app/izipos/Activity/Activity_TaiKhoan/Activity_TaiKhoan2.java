@@ -302,6 +302,8 @@ public class Activity_TaiKhoan2 extends AppCompatActivity implements View.OnClic
     @Override
     public void onFailed_GetCommon(String errMessage) {
         rlLoad.setVisibility(View.GONE);
+        // A later call is a refresh after an update, even when this was the initial load.
+        isLoadInfo = false;
         // "404" gets the generic failure text. Any other message is shown as received.
         if(errMessage.equals("404")){
             Toast.makeText(getBaseContext(), getBaseContext().getResources().getString(R.string.quatrinhcapnhatkhongthanhcong), Toast.LENGTH_SHORT).show();
