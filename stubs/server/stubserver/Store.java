@@ -59,7 +59,7 @@ class Store {
         transient LocalDateTime saleTime, updated;
     }
     static class NewsFeed { String title, link, description, language, copyright; }
-    static class News { String title, description, link, image; int day; String time; }
+    static class News { String title, description, link, image; int day; String time, pubDate; }
     static class Seed {
         List<BusinessType> businessTypes; List<Shop> shops; List<Person> persons; List<Location> locations;
         List<Category> categories; List<Item> items; List<Customer> customers; List<Table> tables;
@@ -645,7 +645,7 @@ class Store {
         List<Object> entries = new ArrayList<>();
         for (News n : d.news)
             entries.add(map("title", n.title, "description", n.description, "link", n.link, "image", n.image,
-                    "pubDate", at(today, n.day, n.time).format(f)));
+                    "pubDate", n.pubDate != null ? n.pubDate : at(today, n.day, n.time).format(f)));
         NewsFeed feed = d.newsFeed;
         return map("title", feed.title, "link", feed.link, "description", feed.description, "language", feed.language,
                 "copyright", feed.copyright,

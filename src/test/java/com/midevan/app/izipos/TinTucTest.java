@@ -1,6 +1,8 @@
 package com.midevan.app.izipos;
 
 import android.app.Activity;
+import android.os.AsyncTask;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,11 +15,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Future;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +43,7 @@ public class TinTucTest {
         Activity home = TrangChuTest.home("chu@demo.vn");
         ((SmartTabLayout) home.findViewById(R.id.viewPagerTab)).getTabAt(2).performClick();
         RecyclerView list = home.findViewById(R.id.recyclerView_TinTuc);
-        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 6);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 7);
         AppDriver.idleFor(500);
         View tab = (View) list.getParent().getParent();
         assertEquals(View.GONE, tab.findViewById(R.id.progressBar).getVisibility());
@@ -55,6 +62,42 @@ public class TinTucTest {
         assertEquals("http://shop-api.example:8080/news/2.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(AppDriver.screenText(article).endsWith("|| dialog: Bài viết | Loading..."));
         AppDriver.screenshot(article, "tinchitiet");
+    }
+
+    @Test
+    public void entryWithoutDateShowsNoDate() {
+        Activity home = TrangChuTest.home("chu@demo.vn");
+        ((SmartTabLayout) home.findViewById(R.id.viewPagerTab)).getTabAt(2).performClick();
+        RecyclerView list = home.findViewById(R.id.recyclerView_TinTuc);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 7);
+        // the oldest entry's feed item carries an empty pubDate
+        list.scrollToPosition(6);
+        AppDriver.idleFor(500);
+        assertEquals("[Hỗ trợ trong ngày nghỉ lễ, Bộ phận hỗ trợ vẫn trực điện thoại trong các ngày nghỉ lễ.]",
+                AppDriver.texts(row(list, 6)).toString());
+    }
+
+    @Test
+    public void pullBeforeTheFirstAnswerShowsEachEntryOnce() {
+        // The home tabs' requests wait, as on a slow network, until the user has pulled the news list.
+        List<Runnable> waiting = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(waiting::add);
+        RecyclerView list;
+        SwipeRefreshLayout swipe;
+        try {
+            Activity home = AppDriver.logIn("cuahangdemo", "chu@demo.vn", "123456");
+            ((SmartTabLayout) home.findViewById(R.id.viewPagerTab)).getTabAt(2).performClick();
+            list = home.findViewById(R.id.recyclerView_TinTuc);
+            swipe = (SwipeRefreshLayout) list.getParent();
+            AppDriver.pull(swipe);
+        } finally {
+            ShadowPausedAsyncTask.overrideExecutor(null);
+        }
+        waiting.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
+        AppDriver.waitFor(() -> waiting.stream().allMatch(task -> ((Future<?>) task).isDone()));
+        AppDriver.settle();
+        assertEquals(7, list.getAdapter().getItemCount());
+        assertFalse(swipe.isRefreshing());
     }
 
     private static View row(RecyclerView list, int position) {

@@ -78,12 +78,12 @@ public class Adapter_RecyclerView_TinTuc extends RecyclerView.Adapter<RecyclerVi
 
     public static String getTime(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-        return sdf.format(date);
+        return date == null ? "" : sdf.format(date);
     }
 
     /**
      * News dates use "dd/MM/yyyy HH:mm:ss", unlike the other adapters. Any other form yields null
-     * after logging.
+     * after logging, which getTime shows as an empty date.
      */
     public static Date parseStringToDate(String time) {
         if (time != null && !time.equals("")) {

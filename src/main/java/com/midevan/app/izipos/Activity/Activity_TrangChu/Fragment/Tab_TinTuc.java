@@ -65,7 +65,9 @@ public class Tab_TinTuc extends Fragment implements SwipeRefreshLayout.OnRefresh
         //init recyclerview tin t???c
         initRecyclerView_TinTuc();
         getTinTuc_presenter = new GetTinTuc_Presenter(getContext());
-        // Runs on every view creation, so recreating the view fetches again.
+        // Runs on every view creation, so recreating the view fetches again. It counts as a refresh
+        // until it answers, so a swipe made before then is ignored.
+        isRefresh = true;
         getTinTuc_presenter.receiveHandle(this);
         return view;
     }
