@@ -1,6 +1,7 @@
 package com.midevan.app.izipos;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,11 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Future;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** The journal tab of the home screen: sales and returns of the branch, newest first, in pages of 20. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +70,28 @@ public class NhatKyTest {
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
         AppDriver.pull(swipe);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 20 && !swipe.isRefreshing());
+    }
+
+    @Test
+    public void pullBeforeTheFirstPageAnswersShowsItOnce() {
+        // The home tabs' requests wait, as on a slow network, until the user has pulled the journal.
+        List<Runnable> waiting = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(waiting::add);
+        RecyclerView list;
+        SwipeRefreshLayout swipe;
+        try {
+            Activity home = TrangChuTest.home("chu@demo.vn");
+            list = journal(home);
+            swipe = (SwipeRefreshLayout) list.getParent();
+            AppDriver.pull(swipe);
+        } finally {
+            ShadowPausedAsyncTask.overrideExecutor(null);
+        }
+        waiting.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
+        AppDriver.waitFor(() -> waiting.stream().allMatch(task -> ((Future<?>) task).isDone()));
+        AppDriver.settle();
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test

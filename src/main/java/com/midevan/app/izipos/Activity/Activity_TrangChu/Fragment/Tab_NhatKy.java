@@ -107,8 +107,10 @@ public class Tab_NhatKy extends Fragment implements SwipeRefreshLayout.OnRefresh
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventGetStockLocationSuccess event) {
-        // Sends the current page as it is. Only refresh() sets it back to 0.
+        // Sends the current page as it is. Only refresh() sets it back to 0. It counts as a refresh
+        // until it answers, so a swipe made before then is ignored.
         locationId = event.getLocationId();
+        isRefresh = true;
         //got?? API
         getNhatKy(locationId, SIZE, "" + page);
     }
