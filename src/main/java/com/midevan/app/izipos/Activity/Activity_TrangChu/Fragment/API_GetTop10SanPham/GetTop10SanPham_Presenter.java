@@ -110,6 +110,8 @@ public class GetTop10SanPham_Presenter {
                                 top10SanPham_model.setLabelItemNames(label_item_names);
 
                                 iGetTop10SanPham.onSuccess_GetTop10SanPham(top10SanPham_model);
+                            } else {
+                                iGetTop10SanPham.onFailed_GetTop10SanPham("Error!");
                             }
                         } else {
                             if (!jsonObject.isNull("messageKey")) {
@@ -135,6 +137,12 @@ public class GetTop10SanPham_Presenter {
                 iGetTop10SanPham.onFailed_GetTop10SanPham("Error!");
             }
             super.onPostExecute(s);
+        }
+
+        @Override
+        protected void onCancelled() {
+            // Reading the response failed and cancelled the task, which skips onPostExecute.
+            iGetTop10SanPham.onFailed_GetTop10SanPham("Error!");
         }
     }
 }

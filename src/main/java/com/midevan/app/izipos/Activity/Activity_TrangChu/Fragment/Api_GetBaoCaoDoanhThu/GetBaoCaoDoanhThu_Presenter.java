@@ -155,6 +155,8 @@ public class GetBaoCaoDoanhThu_Presenter {
                                 baoCaoDoanhThu_model.setTotals(totals);
 
                                 iGetBaoCaoDoanhThu.onSuccess_GetBaoCaoDoanhThu(baoCaoDoanhThu_model);
+                            } else {
+                                iGetBaoCaoDoanhThu.onFailed_GetBaoCaoDoanhThu("Error!");
                             }
                         } else {
                             if (!jsonObject.isNull("messageKey")) {
@@ -180,6 +182,12 @@ public class GetBaoCaoDoanhThu_Presenter {
                 iGetBaoCaoDoanhThu.onFailed_GetBaoCaoDoanhThu("Error!");
             }
             super.onPostExecute(s);
+        }
+
+        @Override
+        protected void onCancelled() {
+            // Reading the response failed and cancelled the task, which skips onPostExecute.
+            iGetBaoCaoDoanhThu.onFailed_GetBaoCaoDoanhThu("Error!");
         }
     }
 }

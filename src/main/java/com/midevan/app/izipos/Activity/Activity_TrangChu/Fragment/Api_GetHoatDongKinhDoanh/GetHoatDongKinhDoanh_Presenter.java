@@ -116,7 +116,7 @@ public class GetHoatDongKinhDoanh_Presenter {
                                 }
                                 //Trả về kết quả thành công
                                 iGetHoatDongKinhDoanh.onSuccess_GetHoatDongKinhDoanh(hoatDongKinhDoanh_model);
-                            }
+                            } else iGetHoatDongKinhDoanh.onFailed_GetHoatDongKinhDoanh("Error!");
                         } else {//!isSucess
                             //Kiểm tra messageKey == null
                             if (!jsonObjectResponse.isNull("messageKey")) {//messageKey != null
@@ -136,6 +136,12 @@ public class GetHoatDongKinhDoanh_Presenter {
                 }
             } else iGetHoatDongKinhDoanh.onFailed_GetHoatDongKinhDoanh("Error!");
             super.onPostExecute(s);
+        }
+
+        @Override
+        protected void onCancelled() {
+            // Reading the response failed and cancelled the task, which skips onPostExecute.
+            iGetHoatDongKinhDoanh.onFailed_GetHoatDongKinhDoanh("Error!");
         }
     }
 }

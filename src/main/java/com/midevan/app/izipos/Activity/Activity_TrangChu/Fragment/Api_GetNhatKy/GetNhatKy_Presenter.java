@@ -106,7 +106,8 @@ public class GetNhatKy_Presenter {
                                     nhatKy_models.add(nhatKy_model);
                                 }
                                 iGetNhatKy.onSuccess_GetNhatKy(nhatKy_models);
-                            }
+                            } else
+                                iGetNhatKy.onFailed_GetNhatKy("Error!");
                         } else {
                             if (!jsonObj.isNull("messageKey")) {
                                 JSONArray messageKey = jsonObj.getJSONArray("messageKey");
@@ -128,6 +129,12 @@ public class GetNhatKy_Presenter {
                 iGetNhatKy.onFailed_GetNhatKy("Error!");
 
             super.onPostExecute(result);
+        }
+
+        @Override
+        protected void onCancelled() {
+            // Reading the response failed and cancelled the task, which skips onPostExecute.
+            iGetNhatKy.onFailed_GetNhatKy("Error!");
         }
     }
 }

@@ -137,7 +137,8 @@ public class GetTinTuc_Presenter {
 
                                 tinTuc_model.setEntries(entries);
                                 iGetTinTuc.onSuccess_GetTinTuc(tinTuc_model);
-                            }
+                            } else
+                                iGetTinTuc.onFailed_GetTinTuc("Error!");
                         } else {
                             if (!jsonObj.isNull("messageKey")) {
                                 JSONArray messageKey = jsonObj.getJSONArray("messageKey");
@@ -159,6 +160,12 @@ public class GetTinTuc_Presenter {
                 iGetTinTuc.onFailed_GetTinTuc("Error!");
 
             super.onPostExecute(result);
+        }
+
+        @Override
+        protected void onCancelled() {
+            // Reading the response failed and cancelled the task, which skips onPostExecute.
+            iGetTinTuc.onFailed_GetTinTuc("Error!");
         }
     }
 }
