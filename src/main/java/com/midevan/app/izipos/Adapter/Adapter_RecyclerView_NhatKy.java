@@ -42,13 +42,16 @@ public class Adapter_RecyclerView_NhatKy extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * A null item is ignored. Otherwise the item goes to the top and only position 0 is announced.
+     * A null item is ignored. Otherwise the item goes to the top, and the old first row, now at
+     * position 1, is rebound so that it drops the top view.
      */
     public void addDataTop(NhatKy_Model item) {
         if (item == null)
             return;
         mData.add(0, item);
         notifyItemInserted(0);
+        if (mData.size() > 1)
+            notifyItemChanged(1);
     }
 
     /**
@@ -148,6 +151,8 @@ public class Adapter_RecyclerView_NhatKy extends RecyclerView.Adapter<RecyclerVi
             holderItem.view_top.setVisibility(View.GONE);
         }
 
+        // A recycled holder may still show the panel another row opened, so each row starts closed.
+        holderItem.ln_thongtin.setVisibility(View.GONE);
         // Each tap flips the detail panel between shown and hidden.
         holderItem.rl_content.setOnClickListener(new View.OnClickListener() {
             @Override

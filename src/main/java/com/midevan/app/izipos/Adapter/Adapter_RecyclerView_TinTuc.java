@@ -53,6 +53,8 @@ public class Adapter_RecyclerView_TinTuc extends RecyclerView.Adapter<RecyclerVi
             return;
         mData.add(0, item);
         notifyItemInserted(0);
+        if (mData.size() > 1)
+            notifyItemChanged(1);
     }
 
     public void removeData(int position) {

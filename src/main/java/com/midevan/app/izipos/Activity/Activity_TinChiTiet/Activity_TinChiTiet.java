@@ -47,7 +47,7 @@ public class Activity_TinChiTiet extends AppCompatActivity implements View.OnCli
     {
         web_view.getSettings().setJavaScriptEnabled(true);
         web_view.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-        // Shown before the first load and dismissed only from onPageFinished.
+        // Shown before the first load and dismissed from onPageFinished, or when the screen ends.
         progressBar=ProgressDialog.show(Activity_TinChiTiet.this, getBaseContext().getResources().getString(R.string.baiviet), "Loading...");
         web_view.setWebViewClient(new WebViewClient(){
             @Override
@@ -100,6 +100,14 @@ public class Activity_TinChiTiet extends AppCompatActivity implements View.OnCli
                 });
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The page may still be loading, and its progress dialog must not outlive the screen.
+        if (progressBar.isShowing())
+            progressBar.dismiss();
+        super.onDestroy();
     }
 
     @Override

@@ -250,6 +250,11 @@ public class Tab_NhatKy extends Fragment implements SwipeRefreshLayout.OnRefresh
     public void onFailed_GetNhatKy(String err) {
         Toast.makeText(getActivity(), err, Toast.LENGTH_SHORT).show();
 
+        // A failed load-more takes its page back and opens the latch, so scrolling asks for it again.
+        if (isLoadMore) {
+            page = page - 1;
+            loading = false;
+        }
         // Both callbacks clear both flags so that scrolling and swipe refresh can start requests
         // again.
         isRefresh = false;

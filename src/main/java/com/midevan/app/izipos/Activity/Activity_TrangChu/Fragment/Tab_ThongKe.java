@@ -127,8 +127,10 @@ public class Tab_ThongKe extends Fragment implements IGetHoatDongKinhDoanh, IGet
         // Refresh needs both the location from the event and the session location. The daily
         // activity call uses the session location, while the report and the top list use the
         // event's locationId.
-        if (locationId.isEmpty() || sessionUser.getSessionUser().getLocationId() == null || sessionUser.getSessionUser().getLocationId().isEmpty())
+        if (locationId.isEmpty() || sessionUser.getSessionUser().getLocationId() == null || sessionUser.getSessionUser().getLocationId().isEmpty()) {
+            swipeRefreshLayout.setRefreshing(false);
             return;
+        }
         String today = GetDateRange.parseDateToString(new Date());
         // Daily activity is always for today, covering 00:00:00 to 23:59:59, whatever the spinners
         // show.
@@ -136,9 +138,11 @@ public class Tab_ThongKe extends Fragment implements IGetHoatDongKinhDoanh, IGet
                 sessionUser.getSessionUser().getLocationId(),
                 today + " 00:00:00", today + " 23:59:59");
         // Reuses the range requested last, so a refresh keeps the period chosen in the spinner.
-        // Unlike a spinner change, these calls do not check the in-flight flags.
+        // The report call does not check its in-flight flag; the top list is left to a pending
+        // request of that range, whose rows would otherwise be added twice.
         getBaoCaoDoanhThuAPI(locationId, startDate_BCDT, endDate_BCDT);
-        getTop10SanPhamAPI(locationId, startDate_TopSP, endDate_TopSP);
+        if (!isHandleTopSanPham)
+            getTop10SanPhamAPI(locationId, startDate_TopSP, endDate_TopSP);
     }
 
     @Override
