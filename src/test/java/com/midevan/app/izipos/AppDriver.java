@@ -156,8 +156,11 @@ public final class AppDriver {
     public static void settle() {
         Dispatcher calls = ((OkHttpClient) RetrofitClient.getClient("https://pos-api.example:8080/").callFactory()).dispatcher();
         ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() + tasks.getActiveCount()
-                + tasks.getQueue().size() == 0);
+        // A task handed to a newly started pool thread counts as active only once that thread runs it,
+        // so all must be quiet at two checks in a row (waitFor's pause lies between them).
+        int[] quietChecks = {0};
+        waitFor(() -> (calls.runningCallsCount() + calls.queuedCallsCount() + tasks.getActiveCount()
+                + tasks.getQueue().size() == 0 ? ++quietChecks[0] : (quietChecks[0] = 0)) >= 2);
         idle();
     }
 
