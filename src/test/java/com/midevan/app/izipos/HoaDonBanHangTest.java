@@ -3,6 +3,8 @@ package com.midevan.app.izipos;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.MessageQueue;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -12,14 +14,19 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.midevan.app.izipos.Activity.Activity_DangNhap.API_DangNhap.Model.Data_DangNhap;
+import com.midevan.app.izipos.Activity.Activity_HoaDonBanHang.Activity_HoaDonBanHang;
 import com.midevan.app.izipos.Activity.Activity_HoaDonBanHang.Api_GetData_HoaDonBanHang.Model.SalesManageDataList_BanHang;
+import com.midevan.app.izipos.Util.SessionUser;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -143,6 +150,26 @@ public class HoaDonBanHangTest {
         return String.format("%,d", (long) amount);
     }
 
+    /** Holds the app's network answers back, as a slow network does, until the returned step runs. */
+    static Runnable holdAnswers() {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        int barrier = queue.postSyncBarrier();
+        return () -> queue.removeSyncBarrier(barrier);
+    }
+
+    /** The server stops taking the logged-in session (every request is refused) until the returned step runs. */
+    static Runnable lapseSession(Activity screen) {
+        SessionUser session = new SessionUser(screen);
+        Data_DangNhap user = session.getSessionUser();
+        String token = user.getToken();
+        user.setToken("lapsed");
+        session.createSessionUser(user);
+        return () -> {
+            user.setToken(token);
+            session.createSessionUser(user);
+        };
+    }
+
     static void pullToRefresh(Activity list) {
         SwipeRefreshLayout swipe = list.findViewById(R.id.swipeRefreshLayout);
         SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(swipe, "mListener");
@@ -250,6 +277,20 @@ public class HoaDonBanHangTest {
         assertEquals(label(yesterday.minusDays(1), yesterday), text(list, R.id.tvDate));
         assertRowsWithin(list, yesterday.minusDays(1), yesterday);
         assertNotEquals(0, items(list).size());
+    }
+
+    @Test
+    public void leavingTheListBeforeItsStaffListIsRefusedDoesNotCrash() {
+        Activity home = AppDriver.logIn("cuahangdemo", "chu@demo.vn", "123456");
+        lapseSession(home);
+        Runnable release = holdAnswers();
+        ActivityController<Activity_HoaDonBanHang> list = Robolectric.buildActivity(Activity_HoaDonBanHang.class).setup();
+        AppDriver.idle();
+        assertEquals(2, list.get().getSupportFragmentManager().getFragments().size()); // the filter tabs ask for the staff
+        // Left before the refused answers come back.
+        list.pause().stop().destroy();
+        release.run();
+        AppDriver.settle();
     }
 
     @Test

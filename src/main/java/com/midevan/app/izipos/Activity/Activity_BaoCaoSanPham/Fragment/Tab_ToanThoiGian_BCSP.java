@@ -290,6 +290,9 @@ public class Tab_ToanThoiGian_BCSP extends Fragment implements View.OnClickListe
 
     @Override
     public void onFailed_GetCategories(String message) {
-        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+        // A screen left before the answer came has no context any more; its message is dropped.
+        if (getContext() != null) {
+            Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+        }
     }
 }

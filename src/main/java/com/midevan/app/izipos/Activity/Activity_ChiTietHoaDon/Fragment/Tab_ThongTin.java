@@ -336,7 +336,10 @@ public class Tab_ThongTin extends Fragment implements IGetEmployees_ViewListenne
 
     @Override
     public void onFailed_GetEmployees(String message) {
-        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+        // A screen left before the answer came has no context any more; its message is dropped.
+        if (getContext() != null) {
+            Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+        }
     }
 
 

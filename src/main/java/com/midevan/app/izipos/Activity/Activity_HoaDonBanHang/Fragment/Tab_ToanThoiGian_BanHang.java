@@ -351,6 +351,9 @@ public class Tab_ToanThoiGian_BanHang extends Fragment implements View.OnClickLi
     public void onFailed_GetEmployees(String message) {
         // The message is either the first server message key, "Error!", or a throwable message
         // that can be null.
-        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+        // A screen left before the answer came has no context any more; its message is dropped.
+        if (getContext() != null) {
+            Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+        }
     }
 }

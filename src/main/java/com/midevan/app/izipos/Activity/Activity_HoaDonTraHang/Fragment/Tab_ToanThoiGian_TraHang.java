@@ -289,6 +289,9 @@ public class Tab_ToanThoiGian_TraHang extends Fragment implements View.OnClickLi
 
     @Override
     public void onFailed_GetEmployees(String message) {
-        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+        // A screen left before the answer came has no context any more; its message is dropped.
+        if (getContext() != null) {
+            Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+        }
     }
 }
