@@ -211,8 +211,11 @@ public class ChiTietHoaDonTest {
 
         ((EditText) detail.findViewById(R.id.edtGhiChu)).setText("Sửa sau khi xóa");
         detail.findViewById(R.id.rlCapNhat).performClick();
-        AppDriver.waitFor(() -> ShadowToast.shownToastCount() == 3);
-        assertEquals(detail.getString(R.string.quatrinhcapnhatkhongthanhcong), ShadowToast.getTextOfLatestToast());
+        AppDriver.waitFor(() -> ShadowToast.shownToastCount() >= 2);
+        AppDriver.settle();
+        // The server's reason, shown once.
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Hóa đơn HD001032 đã bị xóa, không thể cập nhật", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -49,7 +49,6 @@ public class UpdateInvoice_Presenter {
                         } else {
                             if (response.body().getMessageKey().size() != 0) {
                                 iUpdateInVoice_viewListenner.onFailed_UpdateInVoice(response.body().getMessageKey().get(0));
-                                iUpdateInVoice_viewListenner.onFailed_UpdateInVoice("404");
                             } else {
                                 iUpdateInVoice_viewListenner.onFailed_UpdateInVoice("Error!");
                             }
