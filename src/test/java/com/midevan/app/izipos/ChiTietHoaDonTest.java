@@ -26,6 +26,7 @@ import java.time.format.DateTimeFormatter;
 
 import static com.midevan.app.izipos.HoaDonBanHangTest.filterTab;
 import static com.midevan.app.izipos.HoaDonBanHangTest.items;
+import static com.midevan.app.izipos.HoaDonBanHangTest.lapseSession;
 import static com.midevan.app.izipos.HoaDonBanHangTest.openFilter;
 import static com.midevan.app.izipos.HoaDonBanHangTest.openList;
 import static com.midevan.app.izipos.HoaDonBanHangTest.pullToRefresh;
@@ -138,6 +139,19 @@ public class ChiTietHoaDonTest {
         assertEquals("Lê Văn Dũng", selected(detail, R.id.spinnerPhucVu));
         assertTrue(((TextView) ((SmartTabLayout) detail.findViewById(R.id.viewPagerTab)).getTabAt(1)).getText().toString()
                 .matches("Sản phẩm \\( [1-9] \\)"));
+    }
+
+    @Test
+    public void anInvoiceWhoseProductsAreRefusedStillShowsItsInfo() {
+        Activity list = openList(R.id.ln_child_hoadonbanhang);
+        lapseSession(list);
+        row(list, 1).findViewById(R.id.lnMain).performClick();
+        Activity detail = AppDriver.next(list);
+        AppDriver.settle();
+        assertEquals(View.GONE, detail.findViewById(R.id.progressBar).getVisibility());
+        assertEquals("Sản phẩm", ((TextView) ((SmartTabLayout) detail.findViewById(R.id.viewPagerTab)).getTabAt(1)).getText());
+        assertEquals("HD001056", text(detail, R.id.tvMaHoaDon));
+        assertEquals("96,000", text(detail, R.id.tvTongTienHang));
     }
 
     @Test

@@ -141,9 +141,16 @@ public class Activity_ChiTietHoaDon extends AppCompatActivity implements IGetIte
     @Override
     public void onFailed_GetItemsSale(String message) {
         Toast.makeText(getBaseContext(), message, Toast.LENGTH_SHORT).show();
-        // Tabs are still built on failure so the screen is usable, just without an item count.
+        // Tabs are still built on failure so the screen is usable, just without an item count; the
+        // invoice itself came with the intent and is shown as on success.
         TITLES = new String[]{getBaseContext().getResources().getString(R.string.thongtin), getBaseContext().getResources().getString(R.string.sanpham) + soluong};
         initViewPager();
+        if (getIntent().hasExtra("DataBanHang")) {
+            EventBus.getDefault().post(new EventViewDetailInvoice_BanHang(gson.fromJson(getIntent().getStringExtra("DataBanHang"), SalesManageDataList_BanHang.class)));
+        }
+        if (getIntent().hasExtra("DataTraHang")) {
+            EventBus.getDefault().post(new EventViewDetailInvoice_TraHang(gson.fromJson(getIntent().getStringExtra("DataTraHang"), SalesManageDataList_TraHang.class)));
+        }
         progressBar.setVisibility(View.GONE);
     }
 
