@@ -249,11 +249,12 @@ public class Tab_ThongTin extends Fragment implements IGetEmployees_ViewListenne
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
     public void onMessageEvent(EventViewDetailInvoice_BanHang event) {
-        // The layout is shared with return invoices, whose handler shows these return-fee views. A
-        // sale must hide them again.
+        // The layout is shared with return invoices, whose handler shows these return-fee views and
+        // hides the status row. A sale must undo both.
         tvPhiTraHang.setVisibility(View.GONE);
         tvTitlePhiTraHang.setVisibility(View.GONE);
         viewPhiTraHang.setVisibility(View.GONE);
+        lnTrangThai.setVisibility(View.VISIBLE);
         SalesManageDataList_BanHang salesManageDataList_banHang = event.getSalesManageDataListBanHang();
         if (salesManageDataList_banHang.getHasReturned()) {
             lnTraHang.setVisibility(View.VISIBLE);
