@@ -110,7 +110,8 @@ public class Activity_BaoCaoSanPham extends AppCompatActivity implements IGetTho
 
         getThongKeSanPham_presenter = new GetThongKeSanPham_Presenter();
         // Loads page 0 with 20 rows. This reads the token and location from the stored session
-        // user.
+        // user. It is in flight like a refresh, so a pull meanwhile does not load page 0 twice.
+        isRefresh = true;
         getThongKeSanPham_presenter.receiveHandle(this, sessionUser.getSessionUser().getToken(), sessionUser.getSessionUser().getLocationId(), startDate, endDate, saleMode, categoryId, keywords, String.valueOf(page), SIZE);
     }
 

@@ -114,7 +114,9 @@ public class Activity_HoaDonBanHang extends AppCompatActivity implements IGetEmp
         getEmployees_presenter.receiveHandle(this, sessionUser.getSessionUser().getToken(), sessionUser.getSessionUser().getLocationId());
         getData_hoaDonBanHang_presenter = new GetData_HoaDonBanHang_Presenter();
         // The first page is 0, and page and SIZE are passed as strings. Later requests reuse every
-        // filter field, so these must stay set before any call.
+        // filter field, so these must stay set before any call. It is in flight like a refresh, so
+        // a pull meanwhile does not load page 0 twice.
+        isRefresh = true;
         getData_hoaDonBanHang_presenter.receiveHandle(this, sessionUser.getSessionUser().getToken(), sessionUser.getSessionUser().getLocationId(), cashierId, employeeId, startDate, endDate, invoiceSearch, String.valueOf(page), saleStatus, searchCustomer, SIZE);
     }
 
@@ -382,6 +384,8 @@ public class Activity_HoaDonBanHang extends AppCompatActivity implements IGetEmp
                     // isEventDelete is set, onSuccess_GetHoaDonBanHang does not append the rows,
                     // because the deleted row was already removed locally.
                     isEventDelete = true;
+                    // In flight like a refresh, so no page load runs beside it.
+                    isRefresh = true;
                     getData_hoaDonBanHang_presenter.receiveHandle(this, sessionUser.getSessionUser().getToken(), sessionUser.getSessionUser().getLocationId(), cashierId, employeeId, startDate, endDate, invoiceSearch, String.valueOf(page), saleStatus, searchCustomer, SIZE);
                     break;
                 }

@@ -122,6 +122,8 @@ public class Activity_HoaDonTraHang extends AppCompatActivity implements IGetEmp
         getEmployees_presenter.receiveHandle(this, sessionUser.getSessionUser().getToken(), sessionUser.getSessionUser().getLocationId());
 
         getData_hoaDonTraHang_presenter = new GetData_HoaDonTraHang_Presenter();
+        // In flight like a refresh, so a pull meanwhile does not load page 0 twice.
+        isRefresh = true;
         getData_hoaDonTraHang_presenter.receiveHandle(this, sessionUser.getSessionUser().getToken(), sessionUser.getSessionUser().getLocationId()
                 , cashierId, employeeId, startDate, endDate, invoiceSearch, String.valueOf(page), saleStatus, searchCustomer, SIZE);
     }
@@ -393,6 +395,8 @@ public class Activity_HoaDonTraHang extends AppCompatActivity implements IGetEmp
                     progressDialog.setMessage(getBaseContext().getResources().getString(R.string.dangcapnhat));
                     progressDialog.show();
                     isEventDelete = true;
+                    // In flight like a refresh, so no page load or refresh runs beside it.
+                    isRefresh = true;
                     // The current page is requested again with the same filters while
                     // isEventDelete is set. onSuccess then refreshes only the totals and does not
                     // append the rows again.
