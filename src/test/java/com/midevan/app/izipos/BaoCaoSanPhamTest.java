@@ -32,6 +32,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import static com.midevan.app.izipos.HoaDonBanHangTest.holdAnswers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -109,6 +110,22 @@ public class BaoCaoSanPhamTest {
         pull(report);
         assertEquals(20, list(report).getAdapter().getItemCount());
         assertEquals("Nước cam ép", AppDriver.texts(row(report, 0)).get(0));
+    }
+
+    @Test
+    public void aSearchTappedWhileTheReportReloadsRunsWhenTheReloadAnswers() {
+        Activity report = openReport("chu@demo.vn");
+        Runnable release = holdAnswers();
+        AppDriver.pull(report.findViewById(R.id.swipeRefreshLayout));
+        View tab = openPanel(report, Tab_ToanThoiGian_BCSP.class);
+        tab.findViewById(R.id.btnHomNay).performClick();
+        tab.findViewById(R.id.btnTraHang).performClick();
+        tab.findViewById(R.id.lnTimKiem).performClick();
+        release.run();
+        waitLoaded(report);
+        assertEquals("Trả hàng", text(report, R.id.tvSaleMode));
+        assertEquals(2, list(report).getAdapter().getItemCount());
+        assertEquals("Bánh croissant", AppDriver.texts(row(report, 0)).get(0));
     }
 
     @Test
@@ -216,7 +233,7 @@ public class BaoCaoSanPhamTest {
 
     /** Taps Tìm kiếm, lets the panel slide away and waits for page 0. */
     private static void search(Activity report, View tab) {
-        AppDriver.settle(); // a search tapped while the list loads is dropped (GAPS 5.2)
+        AppDriver.settle(); // as a user waits for the list before searching
         tab.findViewById(R.id.lnTimKiem).performClick();
         AppDriver.idleFor(600);
         assertTrue(report.findViewById(R.id.ln_top).getTranslationY() < 0);

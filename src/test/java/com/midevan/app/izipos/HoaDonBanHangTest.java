@@ -112,7 +112,7 @@ public class HoaDonBanHangTest {
 
     /** Taps Tìm kiếm on {@code tab}, waits for the new page 0 and checks that the panel slid away. */
     static void search(Activity list, View tab) {
-        AppDriver.settle(); // a search tapped while the list loads is dropped (GAPS 5.2)
+        AppDriver.settle(); // as a user waits for the list before searching
         tab.findViewById(R.id.lnTimKiem).performClick();
         waitLoaded(list);
         AppDriver.idleFor(600);
@@ -277,6 +277,21 @@ public class HoaDonBanHangTest {
         assertEquals(label(yesterday.minusDays(1), yesterday), text(list, R.id.tvDate));
         assertRowsWithin(list, yesterday.minusDays(1), yesterday);
         assertNotEquals(0, items(list).size());
+    }
+
+    @Test
+    public void aSearchTappedWhileTheListReloadsRunsWhenTheReloadAnswers() {
+        Activity list = openList(R.id.ln_child_hoadonbanhang);
+        Runnable release = holdAnswers();
+        AppDriver.pull(list.findViewById(R.id.swipeRefreshLayout));
+        openFilter(list);
+        View tab = filterTab(list, 0);
+        tab.findViewById(R.id.btnDaXoa).performClick();
+        tab.findViewById(R.id.lnTimKiem).performClick();
+        release.run();
+        waitLoaded(list);
+        assertEquals("HD001032", ((TextView) row(list, 0).findViewById(R.id.tvMaHoaDon)).getText());
+        for (Object o : items(list)) assertTrue(((SalesManageDataList_BanHang) o).getDeleted());
     }
 
     @Test

@@ -65,6 +65,7 @@ public class Activity_BaoCaoSanPham extends AppCompatActivity implements IGetTho
     private ProgressBar progressBar_LoadMore;
     private boolean isLoadMore;
     private boolean isRefresh;
+    private boolean isSearchWaiting;
     private int visibleItemCount, totalItemCount, firstVisibleItem;
     private final String SIZE = "20";
     private int heightToolbar = 0;
@@ -169,8 +170,9 @@ public class Activity_BaoCaoSanPham extends AppCompatActivity implements IGetTho
         }
         tvNgay.setText(date);
 
-        // If a request is already running, refresh returns early and these filters are only used
-        // by a later refresh or page load.
+        // If a request is already running, refresh returns early and the search runs once that
+        // request answers (see the callbacks).
+        isSearchWaiting = isRefresh || isLoadMore;
         refresh();
     }
 
@@ -408,6 +410,15 @@ public class Activity_BaoCaoSanPham extends AppCompatActivity implements IGetTho
 
     @Override
     public void onSuccess_GetThongKeSanPham(DataThongKeSanPham_Model data) {
+        // A search came while this request ran: its rows are for the old filter, so the search runs
+        // instead.
+        if (isSearchWaiting) {
+            isSearchWaiting = false;
+            isRefresh = false;
+            isLoadMore = false;
+            refresh();
+            return;
+        }
         // Results are appended, which is why refresh clears the adapter before asking for page 0.
         adapterRecyclerViewBaoCaoSanPham.appendData(data.getContent());
         isRefresh = false;
@@ -430,6 +441,13 @@ public class Activity_BaoCaoSanPham extends AppCompatActivity implements IGetTho
 
     @Override
     public void onFailed_GetThongKeSanPham(String message) {
+        if (isSearchWaiting) {
+            isSearchWaiting = false;
+            isRefresh = false;
+            isLoadMore = false;
+            refresh();
+            return;
+        }
         Toast.makeText(getBaseContext(), message, Toast.LENGTH_SHORT).show();
 
         isRefresh = false;

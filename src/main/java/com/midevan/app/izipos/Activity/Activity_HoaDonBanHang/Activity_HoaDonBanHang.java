@@ -68,7 +68,7 @@ public class Activity_HoaDonBanHang extends AppCompatActivity implements IGetEmp
     private String[] TITLES;
     private SwipeRefreshLayout swipeRefreshLayout;
     private Adapter_RecyclerView_HoaDonBanHang adapter_recyclerView_hoaDonBanHang;
-    private boolean isLoadMore, isRefresh, loading = true;
+    private boolean isLoadMore, isRefresh, loading = true, isSearchWaiting;
     private int firstVisibleItem, visibleItemCount, totalItemCount, previousTotal, visibleThreshold, previousTotal_Old;
     private TextView tvChiPhi, tvDoanhThu, tvKhachTra, tvGiamGia, tvTongTienHang, tvLoiNhuan, tvDate;
     private final String SIZE = "20";
@@ -192,6 +192,8 @@ public class Activity_HoaDonBanHang extends AppCompatActivity implements IGetEmp
         }
 
         tvDate.setText(date);
+        // While a request runs, refresh returns early and the search runs once it answers.
+        isSearchWaiting = isRefresh || isLoadMore;
         refresh();
     }
 
@@ -261,8 +263,8 @@ public class Activity_HoaDonBanHang extends AppCompatActivity implements IGetEmp
     }
 
     private void refresh() {
-        // A request is already running, so this only stops the swipe spinner. Filter values
-        // changed before this call are kept but are not sent until the next request.
+        // A request is already running, so this only stops the swipe spinner. A search waiting
+        // for it is sent when it answers.
         if (isRefresh || isLoadMore) {
             swipeRefreshLayout.setRefreshing(false);
         } else {
@@ -475,6 +477,16 @@ public class Activity_HoaDonBanHang extends AppCompatActivity implements IGetEmp
 
     @Override
     public void onSuccess_GetHoaDonBanHang(final Data_BanHang data_banHang_heThongBanHang) {
+        // A search came while this request ran: its rows are for the old filter, so the search runs
+        // instead.
+        if (isSearchWaiting) {
+            isSearchWaiting = false;
+            isRefresh = false;
+            isLoadMore = false;
+            isEventDelete = false;
+            refresh();
+            return;
+        }
         // With no summary in the response, every total shows zero.
         if (data_banHang_heThongBanHang.getSummaryData() != null) {
             String tongtienHang = FormatMoney.formatMoney2(Format.formatDoubletoString(data_banHang_heThongBanHang.getSummaryData().getAllItemsAmount()));
@@ -525,6 +537,14 @@ public class Activity_HoaDonBanHang extends AppCompatActivity implements IGetEmp
 
     @Override
     public void onFailed_GetHoaDonBanHang(String error) {
+        if (isSearchWaiting) {
+            isSearchWaiting = false;
+            isRefresh = false;
+            isLoadMore = false;
+            isEventDelete = false;
+            refresh();
+            return;
+        }
         Toast.makeText(getBaseContext(), error, Toast.LENGTH_SHORT).show();
         // The same flags are cleared as on success, and rows already loaded stay on screen.
         isRefresh = false;

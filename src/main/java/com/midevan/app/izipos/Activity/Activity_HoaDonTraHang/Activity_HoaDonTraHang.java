@@ -89,7 +89,7 @@ public class Activity_HoaDonTraHang extends AppCompatActivity implements IGetEmp
 
     private final String SIZE = "20";
     private int page = 0;
-    private boolean isNextPage = true, isRefresh, isLoadMore;
+    private boolean isNextPage = true, isRefresh, isLoadMore, isSearchWaiting;
     private int heightToolbar = 0;
     private boolean isShowTop = true, isEventDelete = false;
     private List<Employee_Model> employeeModels = new ArrayList<>();
@@ -199,6 +199,8 @@ public class Activity_HoaDonTraHang extends AppCompatActivity implements IGetEmp
             date += " - " + dateEnd;
         }
         tvDate.setText(date);
+        // While a request runs, refresh returns early and the search runs once it answers.
+        isSearchWaiting = isRefresh || isLoadMore;
         refresh();
     }
 
@@ -277,7 +279,8 @@ public class Activity_HoaDonTraHang extends AppCompatActivity implements IGetEmp
 
     private void refresh() {
         // A refresh is refused while another request is pending. The swipe spinner is stopped so
-        // the gesture does not stay stuck in the refreshing state.
+        // the gesture does not stay stuck in the refreshing state; a search waiting for that request
+        // is sent when it answers.
         if (isRefresh || isLoadMore) {
             swipeRefreshLayout.setRefreshing(false);
             return;
@@ -489,6 +492,16 @@ public class Activity_HoaDonTraHang extends AppCompatActivity implements IGetEmp
 
     @Override
     public void onSuccess_GetHoaDonTraHang(Data_TraHang data) {
+        // A search came while this request ran: its rows are for the old filter, so the search runs
+        // instead.
+        if (isSearchWaiting) {
+            isSearchWaiting = false;
+            isRefresh = false;
+            isLoadMore = false;
+            isEventDelete = false;
+            refresh();
+            return;
+        }
         if (data.getSummaryData() != null) {
             tvTongTienHang.setText(FormatMoney.formatMoney2(Format.formatDoubletoString(data.getSummaryData().getAllItemsAmount())));
             tvGiamGia.setText(FormatMoney.formatMoney2(Format.formatDoubletoString(data.getSummaryData().getAllDiscountAmount())));
@@ -544,6 +557,14 @@ public class Activity_HoaDonTraHang extends AppCompatActivity implements IGetEmp
 
     @Override
     public void onFailed_GetHoaDonTraHang(String rs) {
+        if (isSearchWaiting) {
+            isSearchWaiting = false;
+            isRefresh = false;
+            isLoadMore = false;
+            isEventDelete = false;
+            refresh();
+            return;
+        }
         Toast.makeText(getBaseContext(), rs, Toast.LENGTH_SHORT).show();
         isRefresh = false;
         isLoadMore = false;
