@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Locale;
 
 import static com.midevan.app.izipos.HoaDonBanHangTest.holdAnswers;
+import static com.midevan.app.izipos.HoaDonBanHangTest.lapseSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -110,6 +111,33 @@ public class BaoCaoSanPhamTest {
         pull(report);
         assertEquals(20, list(report).getAdapter().getItemCount());
         assertEquals("Nước cam ép", AppDriver.texts(row(report, 0)).get(0));
+    }
+
+    @Test
+    public void aPageThatFailsToLoadIsLoadedAtTheNextScrollToTheEnd() {
+        Activity report = openReport("thungan");
+        View tab = openPanel(report, Tab_TuyChonThoiGian_BCSP.class);
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, -401);
+        pickDate(tab, R.id.ln_StartDate, start);
+        search(report, tab);
+        assertEquals(20, list(report).getAdapter().getItemCount());
+
+        Runnable restore = lapseSession(report);
+        int toasts = ShadowToast.shownToastCount();
+        list(report).scrollToPosition(19);
+        AppDriver.idleFor(50);
+        waitLoaded(report);
+        assertEquals(20, list(report).getAdapter().getItemCount());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+
+        restore.run();
+        list(report).scrollToPosition(10);
+        AppDriver.idleFor(50);
+        list(report).scrollToPosition(19);
+        AppDriver.idleFor(50);
+        waitLoaded(report);
+        assertEquals(21, list(report).getAdapter().getItemCount());
     }
 
     @Test

@@ -231,6 +231,28 @@ public class HoaDonBanHangTest {
     }
 
     @Test
+    public void aPageThatFailsToLoadIsLoadedAtTheNextScrollToTheEnd() {
+        Activity list = openList(R.id.ln_child_hoadonbanhang);
+        Runnable restore = lapseSession(list);
+        int toasts = ShadowToast.shownToastCount();
+        recycler(list).scrollToPosition(19);
+        AppDriver.idleFor(50);
+        waitLoaded(list);
+        assertEquals(20, items(list).size());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("Phiên đăng nhập không hợp lệ, vui lòng đăng nhập lại", ShadowToast.getTextOfLatestToast());
+
+        restore.run();
+        recycler(list).scrollToPosition(10);
+        AppDriver.idleFor(50);
+        recycler(list).scrollToPosition(19);
+        AppDriver.idleFor(50);
+        waitLoaded(list);
+        assertTrue(items(list).size() > 20);
+        assertTrue(saleTime(items(list).get(20)).compareTo(saleTime(items(list).get(19))) <= 0);
+    }
+
+    @Test
     public void presetPeriodsReloadPageZeroAndTheDateLabel() {
         Activity list = openList(R.id.ln_child_hoadonbanhang);
         LocalDate today = LocalDate.now();

@@ -211,8 +211,8 @@ public class Activity_BaoCaoSanPham extends AppCompatActivity implements IGetTho
                     totalItemCount = layoutManager.getItemCount();
                     firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
-                    // The loading flag clears only after the item count grows past the last total,
-                    // so one page fetch is made per new batch of rows.
+                    // The loading flag clears only after the item count grows past the last total
+                    // (or a page load fails), so one page fetch is made per new batch of rows.
                     if (Activity_BaoCaoSanPham.this.loading) {
                         if (totalItemCount > previousTotal) {
                             Activity_BaoCaoSanPham.this.loading = false;
@@ -450,6 +450,11 @@ public class Activity_BaoCaoSanPham extends AppCompatActivity implements IGetTho
         }
         Toast.makeText(getBaseContext(), message, Toast.LENGTH_SHORT).show();
 
+        // A page that did not come is asked for again at the next scroll to the end.
+        if (isLoadMore) {
+            page = page - 1;
+            loading = false;
+        }
         isRefresh = false;
         isLoadMore = false;
         if (swipeRefreshLayout.isRefreshing())

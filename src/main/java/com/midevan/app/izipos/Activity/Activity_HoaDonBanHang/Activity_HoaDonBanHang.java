@@ -230,7 +230,7 @@ public class Activity_HoaDonBanHang extends AppCompatActivity implements IGetEmp
                     if (loading) {
                         // A page counts as arrived only when the item count grows past
                         // previousTotal. Until then `loading` stays true, so scrolling cannot fire
-                        // a second request for the same page.
+                        // a second request for the same page (a failed one clears it, see onFailed).
                         if (totalItemCount > previousTotal) {
                             loading = false;
                             previousTotal_Old = previousTotal;
@@ -546,6 +546,11 @@ public class Activity_HoaDonBanHang extends AppCompatActivity implements IGetEmp
             return;
         }
         Toast.makeText(getBaseContext(), error, Toast.LENGTH_SHORT).show();
+        // A page that did not come is asked for again at the next scroll to the end.
+        if (isLoadMore) {
+            page--;
+            loading = false;
+        }
         // The same flags are cleared as on success, and rows already loaded stay on screen.
         isRefresh = false;
         isLoadMore = false;

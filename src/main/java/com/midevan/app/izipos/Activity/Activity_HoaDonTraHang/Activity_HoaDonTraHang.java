@@ -240,8 +240,8 @@ public class Activity_HoaDonTraHang extends AppCompatActivity implements IGetEmp
                 firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                 // loading stays true until the item count grows past previousTotal, which means
-                // the last requested page has actually added rows. Only then can another load be
-                // armed.
+                // the last requested page has actually added rows. Only then, or after that page
+                // failed (see onFailed), can another load be armed.
                 if (loading) {
                     if (totalItemCount > previousTotal) {
                         loading = false;
@@ -566,6 +566,11 @@ public class Activity_HoaDonTraHang extends AppCompatActivity implements IGetEmp
             return;
         }
         Toast.makeText(getBaseContext(), rs, Toast.LENGTH_SHORT).show();
+        // A page that did not come is asked for again at the next scroll to the end.
+        if (isLoadMore) {
+            page = page - 1;
+            loading = false;
+        }
         isRefresh = false;
         isLoadMore = false;
         isEventDelete = false;
