@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.midevan.app.izipos.Activity.Activity_DangNhap.API_DangNhap.Model.Data_DangNhap;
 import com.midevan.app.izipos.Activity.Activity_HoaDonBanHang.Activity_HoaDonBanHang;
 import com.midevan.app.izipos.Activity.Activity_HoaDonBanHang.Api_GetData_HoaDonBanHang.Model.SalesManageDataList_BanHang;
+import com.midevan.app.izipos.Adapter.Adapter_BanHang;
 import com.midevan.app.izipos.Util.SessionUser;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
@@ -250,6 +251,18 @@ public class HoaDonBanHangTest {
         waitLoaded(list);
         assertTrue(items(list).size() > 20);
         assertTrue(saleTime(items(list).get(20)).compareTo(saleTime(items(list).get(19))) <= 0);
+    }
+
+    @Test
+    public void aRowRemovedByPositionLeavesTheOtherRowsInPlace() {
+        Activity list = openList(R.id.ln_child_hoadonbanhang);
+        ((Adapter_BanHang<?>) recycler(list).getAdapter()).removeItem(0);
+        AppDriver.idleFor(1000);
+        assertEquals(19, items(list).size());
+        for (int i = 0; i < 19; i++) {
+            assertEquals(((SalesManageDataList_BanHang) items(list).get(i)).getInvoiceNumber(),
+                    ((TextView) row(list, i).findViewById(R.id.tvMaHoaDon)).getText().toString());
+        }
     }
 
     @Test

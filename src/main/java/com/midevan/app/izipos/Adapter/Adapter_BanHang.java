@@ -65,7 +65,7 @@ public abstract class Adapter_BanHang<VH extends RecyclerView.ViewHolder>
     public void removeItem(int position) {
         items.remove(position);
         notifyItemRemoved(position);
-        notifyItemMoved(position, items.size());
+        notifyItemRangeChanged(position, items.size() - position);
     }
     public SalesManageDataList_BanHang getItem(int position) {
         return items.get(position);
