@@ -485,7 +485,7 @@ public class Activity_BaoCaoSanPham extends AppCompatActivity implements IGetTho
 
                 break;
         }
-        // Returns true for every key, so all key presses are consumed here.
-        return true;
+        // Back is consumed here; other keys (volume and the like) keep their usual handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

@@ -593,6 +593,7 @@ public class Activity_HoaDonBanHang extends AppCompatActivity implements IGetEmp
                 finish();
             }
         }
-        return true;
+        // Other keys (volume and the like) keep their usual handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

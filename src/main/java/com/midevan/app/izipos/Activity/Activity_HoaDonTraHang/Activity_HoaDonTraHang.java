@@ -607,8 +607,8 @@ public class Activity_HoaDonTraHang extends AppCompatActivity implements IGetEmp
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back closes the filter panel if it is shown, otherwise finishes. The method returns true
-        // for every key code, so all key-down events are consumed here.
+        // Back closes the filter panel if it is shown, otherwise finishes. Only back is consumed
+        // here; other keys (volume and the like) keep their usual handling.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 if (isShowTop) {
@@ -618,6 +618,6 @@ public class Activity_HoaDonTraHang extends AppCompatActivity implements IGetEmp
                 }
                 break;
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }
