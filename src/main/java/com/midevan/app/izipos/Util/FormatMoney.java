@@ -9,7 +9,7 @@ public class FormatMoney {
                 continue;
             count++;
             if (count % 3 == 0) {
-                if ((i - 1 >= 0) && (strMoneyOld.charAt(i - 1) != ',')) {
+                if ((i - 1 >= 0) && (strMoneyOld.charAt(i - 1) != ',') && (strMoneyOld.charAt(i - 1) != '-')) {
                     strMoneyNew = strMoneyOld.substring(0, i) + "," + strMoneyOld.substring(i, strMoneyOld.length());
                     strMoneyOld = strMoneyNew;
                     i++;
@@ -35,7 +35,7 @@ public class FormatMoney {
                 continue;
             count++;
             if (count % 3 == 0) {
-                if ((i - 1 >= 0) && (strMoneyOld.charAt(i - 1) != ',')) {
+                if ((i - 1 >= 0) && (strMoneyOld.charAt(i - 1) != ',') && (strMoneyOld.charAt(i - 1) != '-')) {
                     strMoneyNew = strMoneyOld.substring(0, i) + "," + strMoneyOld.substring(i, strMoneyOld.length());
                     strMoneyOld = strMoneyNew;
                     i++;
