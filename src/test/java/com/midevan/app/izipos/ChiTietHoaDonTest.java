@@ -26,6 +26,7 @@ import java.time.format.DateTimeFormatter;
 
 import static com.midevan.app.izipos.HoaDonBanHangTest.filterTab;
 import static com.midevan.app.izipos.HoaDonBanHangTest.items;
+import static com.midevan.app.izipos.HoaDonBanHangTest.lapseSession;
 import static com.midevan.app.izipos.HoaDonBanHangTest.openFilter;
 import static com.midevan.app.izipos.HoaDonBanHangTest.openList;
 import static com.midevan.app.izipos.HoaDonBanHangTest.pullToRefresh;
@@ -141,6 +142,19 @@ public class ChiTietHoaDonTest {
     }
 
     @Test
+    public void anInvoiceWhoseProductsAreRefusedStillShowsItsInfo() {
+        Activity list = openList(R.id.ln_child_hoadonbanhang);
+        lapseSession(list);
+        row(list, 1).findViewById(R.id.lnMain).performClick();
+        Activity detail = AppDriver.next(list);
+        AppDriver.settle();
+        assertEquals(View.GONE, detail.findViewById(R.id.progressBar).getVisibility());
+        assertEquals("Sản phẩm", ((TextView) ((SmartTabLayout) detail.findViewById(R.id.viewPagerTab)).getTabAt(1)).getText());
+        assertEquals("HD001056", text(detail, R.id.tvMaHoaDon));
+        assertEquals("96,000", text(detail, R.id.tvTongTienHang));
+    }
+
+    @Test
     public void updateStoresNoteCashierAndServer() {
         Activity list = openList(R.id.ln_child_hoadonbanhang);
         Activity detail = openDetail(list, 1);
@@ -211,8 +225,11 @@ public class ChiTietHoaDonTest {
 
         ((EditText) detail.findViewById(R.id.edtGhiChu)).setText("Sửa sau khi xóa");
         detail.findViewById(R.id.rlCapNhat).performClick();
-        AppDriver.waitFor(() -> ShadowToast.shownToastCount() == 3);
-        assertEquals(detail.getString(R.string.quatrinhcapnhatkhongthanhcong), ShadowToast.getTextOfLatestToast());
+        AppDriver.waitFor(() -> ShadowToast.shownToastCount() >= 2);
+        AppDriver.settle();
+        // The server's reason, shown once.
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Hóa đơn HD001032 đã bị xóa, không thể cập nhật", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -3,6 +3,8 @@ package com.midevan.app.izipos;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.MessageQueue;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -12,14 +14,20 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.midevan.app.izipos.Activity.Activity_DangNhap.API_DangNhap.Model.Data_DangNhap;
+import com.midevan.app.izipos.Activity.Activity_HoaDonBanHang.Activity_HoaDonBanHang;
 import com.midevan.app.izipos.Activity.Activity_HoaDonBanHang.Api_GetData_HoaDonBanHang.Model.SalesManageDataList_BanHang;
+import com.midevan.app.izipos.Adapter.Adapter_BanHang;
+import com.midevan.app.izipos.Util.SessionUser;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -105,7 +113,7 @@ public class HoaDonBanHangTest {
 
     /** Taps Tìm kiếm on {@code tab}, waits for the new page 0 and checks that the panel slid away. */
     static void search(Activity list, View tab) {
-        AppDriver.settle(); // a search tapped while the list loads is dropped (GAPS 5.2)
+        AppDriver.settle(); // as a user waits for the list before searching
         tab.findViewById(R.id.lnTimKiem).performClick();
         waitLoaded(list);
         AppDriver.idleFor(600);
@@ -141,6 +149,26 @@ public class HoaDonBanHangTest {
 
     static String money(double amount) {
         return String.format("%,d", (long) amount);
+    }
+
+    /** Holds the app's network answers back, as a slow network does, until the returned step runs. */
+    static Runnable holdAnswers() {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        int barrier = queue.postSyncBarrier();
+        return () -> queue.removeSyncBarrier(barrier);
+    }
+
+    /** The server stops taking the logged-in session (every request is refused) until the returned step runs. */
+    static Runnable lapseSession(Activity screen) {
+        SessionUser session = new SessionUser(screen);
+        Data_DangNhap user = session.getSessionUser();
+        String token = user.getToken();
+        user.setToken("lapsed");
+        session.createSessionUser(user);
+        return () -> {
+            user.setToken(token);
+            session.createSessionUser(user);
+        };
     }
 
     static void pullToRefresh(Activity list) {
@@ -204,6 +232,40 @@ public class HoaDonBanHangTest {
     }
 
     @Test
+    public void aPageThatFailsToLoadIsLoadedAtTheNextScrollToTheEnd() {
+        Activity list = openList(R.id.ln_child_hoadonbanhang);
+        Runnable restore = lapseSession(list);
+        int toasts = ShadowToast.shownToastCount();
+        recycler(list).scrollToPosition(19);
+        AppDriver.idleFor(50);
+        waitLoaded(list);
+        assertEquals(20, items(list).size());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("Phiên đăng nhập không hợp lệ, vui lòng đăng nhập lại", ShadowToast.getTextOfLatestToast());
+
+        restore.run();
+        recycler(list).scrollToPosition(10);
+        AppDriver.idleFor(50);
+        recycler(list).scrollToPosition(19);
+        AppDriver.idleFor(50);
+        waitLoaded(list);
+        assertTrue(items(list).size() > 20);
+        assertTrue(saleTime(items(list).get(20)).compareTo(saleTime(items(list).get(19))) <= 0);
+    }
+
+    @Test
+    public void aRowRemovedByPositionLeavesTheOtherRowsInPlace() {
+        Activity list = openList(R.id.ln_child_hoadonbanhang);
+        ((Adapter_BanHang<?>) recycler(list).getAdapter()).removeItem(0);
+        AppDriver.idleFor(1000);
+        assertEquals(19, items(list).size());
+        for (int i = 0; i < 19; i++) {
+            assertEquals(((SalesManageDataList_BanHang) items(list).get(i)).getInvoiceNumber(),
+                    ((TextView) row(list, i).findViewById(R.id.tvMaHoaDon)).getText().toString());
+        }
+    }
+
+    @Test
     public void presetPeriodsReloadPageZeroAndTheDateLabel() {
         Activity list = openList(R.id.ln_child_hoadonbanhang);
         LocalDate today = LocalDate.now();
@@ -250,6 +312,35 @@ public class HoaDonBanHangTest {
         assertEquals(label(yesterday.minusDays(1), yesterday), text(list, R.id.tvDate));
         assertRowsWithin(list, yesterday.minusDays(1), yesterday);
         assertNotEquals(0, items(list).size());
+    }
+
+    @Test
+    public void aSearchTappedWhileTheListReloadsRunsWhenTheReloadAnswers() {
+        Activity list = openList(R.id.ln_child_hoadonbanhang);
+        Runnable release = holdAnswers();
+        AppDriver.pull(list.findViewById(R.id.swipeRefreshLayout));
+        openFilter(list);
+        View tab = filterTab(list, 0);
+        tab.findViewById(R.id.btnDaXoa).performClick();
+        tab.findViewById(R.id.lnTimKiem).performClick();
+        release.run();
+        waitLoaded(list);
+        assertEquals("HD001032", ((TextView) row(list, 0).findViewById(R.id.tvMaHoaDon)).getText());
+        for (Object o : items(list)) assertTrue(((SalesManageDataList_BanHang) o).getDeleted());
+    }
+
+    @Test
+    public void leavingTheListBeforeItsStaffListIsRefusedDoesNotCrash() {
+        Activity home = AppDriver.logIn("cuahangdemo", "chu@demo.vn", "123456");
+        lapseSession(home);
+        Runnable release = holdAnswers();
+        ActivityController<Activity_HoaDonBanHang> list = Robolectric.buildActivity(Activity_HoaDonBanHang.class).setup();
+        AppDriver.idle();
+        assertEquals(2, list.get().getSupportFragmentManager().getFragments().size()); // the filter tabs ask for the staff
+        // Left before the refused answers come back.
+        list.pause().stop().destroy();
+        release.run();
+        AppDriver.settle();
     }
 
     @Test

@@ -65,6 +65,7 @@ public class Activity_BaoCaoSanPham extends AppCompatActivity implements IGetTho
     private ProgressBar progressBar_LoadMore;
     private boolean isLoadMore;
     private boolean isRefresh;
+    private boolean isSearchWaiting;
     private int visibleItemCount, totalItemCount, firstVisibleItem;
     private final String SIZE = "20";
     private int heightToolbar = 0;
@@ -110,7 +111,8 @@ public class Activity_BaoCaoSanPham extends AppCompatActivity implements IGetTho
 
         getThongKeSanPham_presenter = new GetThongKeSanPham_Presenter();
         // Loads page 0 with 20 rows. This reads the token and location from the stored session
-        // user.
+        // user. It is in flight like a refresh, so a pull meanwhile does not load page 0 twice.
+        isRefresh = true;
         getThongKeSanPham_presenter.receiveHandle(this, sessionUser.getSessionUser().getToken(), sessionUser.getSessionUser().getLocationId(), startDate, endDate, saleMode, categoryId, keywords, String.valueOf(page), SIZE);
     }
 
@@ -168,8 +170,9 @@ public class Activity_BaoCaoSanPham extends AppCompatActivity implements IGetTho
         }
         tvNgay.setText(date);
 
-        // If a request is already running, refresh returns early and these filters are only used
-        // by a later refresh or page load.
+        // If a request is already running, refresh returns early and the search runs once that
+        // request answers (see the callbacks).
+        isSearchWaiting = isRefresh || isLoadMore;
         refresh();
     }
 
@@ -208,8 +211,8 @@ public class Activity_BaoCaoSanPham extends AppCompatActivity implements IGetTho
                     totalItemCount = layoutManager.getItemCount();
                     firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
-                    // The loading flag clears only after the item count grows past the last total,
-                    // so one page fetch is made per new batch of rows.
+                    // The loading flag clears only after the item count grows past the last total
+                    // (or a page load fails), so one page fetch is made per new batch of rows.
                     if (Activity_BaoCaoSanPham.this.loading) {
                         if (totalItemCount > previousTotal) {
                             Activity_BaoCaoSanPham.this.loading = false;
@@ -407,6 +410,15 @@ public class Activity_BaoCaoSanPham extends AppCompatActivity implements IGetTho
 
     @Override
     public void onSuccess_GetThongKeSanPham(DataThongKeSanPham_Model data) {
+        // A search came while this request ran: its rows are for the old filter, so the search runs
+        // instead.
+        if (isSearchWaiting) {
+            isSearchWaiting = false;
+            isRefresh = false;
+            isLoadMore = false;
+            refresh();
+            return;
+        }
         // Results are appended, which is why refresh clears the adapter before asking for page 0.
         adapterRecyclerViewBaoCaoSanPham.appendData(data.getContent());
         isRefresh = false;
@@ -429,8 +441,20 @@ public class Activity_BaoCaoSanPham extends AppCompatActivity implements IGetTho
 
     @Override
     public void onFailed_GetThongKeSanPham(String message) {
+        if (isSearchWaiting) {
+            isSearchWaiting = false;
+            isRefresh = false;
+            isLoadMore = false;
+            refresh();
+            return;
+        }
         Toast.makeText(getBaseContext(), message, Toast.LENGTH_SHORT).show();
 
+        // A page that did not come is asked for again at the next scroll to the end.
+        if (isLoadMore) {
+            page = page - 1;
+            loading = false;
+        }
         isRefresh = false;
         isLoadMore = false;
         if (swipeRefreshLayout.isRefreshing())
@@ -461,7 +485,7 @@ public class Activity_BaoCaoSanPham extends AppCompatActivity implements IGetTho
 
                 break;
         }
-        // Returns true for every key, so all key presses are consumed here.
-        return true;
+        // Back is consumed here; other keys (volume and the like) keep their usual handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

@@ -68,7 +68,7 @@ public class Activity_HoaDonBanHang extends AppCompatActivity implements IGetEmp
     private String[] TITLES;
     private SwipeRefreshLayout swipeRefreshLayout;
     private Adapter_RecyclerView_HoaDonBanHang adapter_recyclerView_hoaDonBanHang;
-    private boolean isLoadMore, isRefresh, loading = true;
+    private boolean isLoadMore, isRefresh, loading = true, isSearchWaiting;
     private int firstVisibleItem, visibleItemCount, totalItemCount, previousTotal, visibleThreshold, previousTotal_Old;
     private TextView tvChiPhi, tvDoanhThu, tvKhachTra, tvGiamGia, tvTongTienHang, tvLoiNhuan, tvDate;
     private final String SIZE = "20";
@@ -114,7 +114,9 @@ public class Activity_HoaDonBanHang extends AppCompatActivity implements IGetEmp
         getEmployees_presenter.receiveHandle(this, sessionUser.getSessionUser().getToken(), sessionUser.getSessionUser().getLocationId());
         getData_hoaDonBanHang_presenter = new GetData_HoaDonBanHang_Presenter();
         // The first page is 0, and page and SIZE are passed as strings. Later requests reuse every
-        // filter field, so these must stay set before any call.
+        // filter field, so these must stay set before any call. It is in flight like a refresh, so
+        // a pull meanwhile does not load page 0 twice.
+        isRefresh = true;
         getData_hoaDonBanHang_presenter.receiveHandle(this, sessionUser.getSessionUser().getToken(), sessionUser.getSessionUser().getLocationId(), cashierId, employeeId, startDate, endDate, invoiceSearch, String.valueOf(page), saleStatus, searchCustomer, SIZE);
     }
 
@@ -190,6 +192,8 @@ public class Activity_HoaDonBanHang extends AppCompatActivity implements IGetEmp
         }
 
         tvDate.setText(date);
+        // While a request runs, refresh returns early and the search runs once it answers.
+        isSearchWaiting = isRefresh || isLoadMore;
         refresh();
     }
 
@@ -226,7 +230,7 @@ public class Activity_HoaDonBanHang extends AppCompatActivity implements IGetEmp
                     if (loading) {
                         // A page counts as arrived only when the item count grows past
                         // previousTotal. Until then `loading` stays true, so scrolling cannot fire
-                        // a second request for the same page.
+                        // a second request for the same page (a failed one clears it, see onFailed).
                         if (totalItemCount > previousTotal) {
                             loading = false;
                             previousTotal_Old = previousTotal;
@@ -259,8 +263,8 @@ public class Activity_HoaDonBanHang extends AppCompatActivity implements IGetEmp
     }
 
     private void refresh() {
-        // A request is already running, so this only stops the swipe spinner. Filter values
-        // changed before this call are kept but are not sent until the next request.
+        // A request is already running, so this only stops the swipe spinner. A search waiting
+        // for it is sent when it answers.
         if (isRefresh || isLoadMore) {
             swipeRefreshLayout.setRefreshing(false);
         } else {
@@ -382,6 +386,8 @@ public class Activity_HoaDonBanHang extends AppCompatActivity implements IGetEmp
                     // isEventDelete is set, onSuccess_GetHoaDonBanHang does not append the rows,
                     // because the deleted row was already removed locally.
                     isEventDelete = true;
+                    // In flight like a refresh, so no page load runs beside it.
+                    isRefresh = true;
                     getData_hoaDonBanHang_presenter.receiveHandle(this, sessionUser.getSessionUser().getToken(), sessionUser.getSessionUser().getLocationId(), cashierId, employeeId, startDate, endDate, invoiceSearch, String.valueOf(page), saleStatus, searchCustomer, SIZE);
                     break;
                 }
@@ -471,6 +477,16 @@ public class Activity_HoaDonBanHang extends AppCompatActivity implements IGetEmp
 
     @Override
     public void onSuccess_GetHoaDonBanHang(final Data_BanHang data_banHang_heThongBanHang) {
+        // A search came while this request ran: its rows are for the old filter, so the search runs
+        // instead.
+        if (isSearchWaiting) {
+            isSearchWaiting = false;
+            isRefresh = false;
+            isLoadMore = false;
+            isEventDelete = false;
+            refresh();
+            return;
+        }
         // With no summary in the response, every total shows zero.
         if (data_banHang_heThongBanHang.getSummaryData() != null) {
             String tongtienHang = FormatMoney.formatMoney2(Format.formatDoubletoString(data_banHang_heThongBanHang.getSummaryData().getAllItemsAmount()));
@@ -521,7 +537,20 @@ public class Activity_HoaDonBanHang extends AppCompatActivity implements IGetEmp
 
     @Override
     public void onFailed_GetHoaDonBanHang(String error) {
+        if (isSearchWaiting) {
+            isSearchWaiting = false;
+            isRefresh = false;
+            isLoadMore = false;
+            isEventDelete = false;
+            refresh();
+            return;
+        }
         Toast.makeText(getBaseContext(), error, Toast.LENGTH_SHORT).show();
+        // A page that did not come is asked for again at the next scroll to the end.
+        if (isLoadMore) {
+            page--;
+            loading = false;
+        }
         // The same flags are cleared as on success, and rows already loaded stay on screen.
         isRefresh = false;
         isLoadMore = false;
@@ -564,6 +593,7 @@ public class Activity_HoaDonBanHang extends AppCompatActivity implements IGetEmp
                 finish();
             }
         }
-        return true;
+        // Other keys (volume and the like) keep their usual handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

@@ -89,7 +89,7 @@ public class Activity_HoaDonTraHang extends AppCompatActivity implements IGetEmp
 
     private final String SIZE = "20";
     private int page = 0;
-    private boolean isNextPage = true, isRefresh, isLoadMore;
+    private boolean isNextPage = true, isRefresh, isLoadMore, isSearchWaiting;
     private int heightToolbar = 0;
     private boolean isShowTop = true, isEventDelete = false;
     private List<Employee_Model> employeeModels = new ArrayList<>();
@@ -122,6 +122,8 @@ public class Activity_HoaDonTraHang extends AppCompatActivity implements IGetEmp
         getEmployees_presenter.receiveHandle(this, sessionUser.getSessionUser().getToken(), sessionUser.getSessionUser().getLocationId());
 
         getData_hoaDonTraHang_presenter = new GetData_HoaDonTraHang_Presenter();
+        // In flight like a refresh, so a pull meanwhile does not load page 0 twice.
+        isRefresh = true;
         getData_hoaDonTraHang_presenter.receiveHandle(this, sessionUser.getSessionUser().getToken(), sessionUser.getSessionUser().getLocationId()
                 , cashierId, employeeId, startDate, endDate, invoiceSearch, String.valueOf(page), saleStatus, searchCustomer, SIZE);
     }
@@ -197,6 +199,8 @@ public class Activity_HoaDonTraHang extends AppCompatActivity implements IGetEmp
             date += " - " + dateEnd;
         }
         tvDate.setText(date);
+        // While a request runs, refresh returns early and the search runs once it answers.
+        isSearchWaiting = isRefresh || isLoadMore;
         refresh();
     }
 
@@ -236,8 +240,8 @@ public class Activity_HoaDonTraHang extends AppCompatActivity implements IGetEmp
                 firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                 // loading stays true until the item count grows past previousTotal, which means
-                // the last requested page has actually added rows. Only then can another load be
-                // armed.
+                // the last requested page has actually added rows. Only then, or after that page
+                // failed (see onFailed), can another load be armed.
                 if (loading) {
                     if (totalItemCount > previousTotal) {
                         loading = false;
@@ -275,7 +279,8 @@ public class Activity_HoaDonTraHang extends AppCompatActivity implements IGetEmp
 
     private void refresh() {
         // A refresh is refused while another request is pending. The swipe spinner is stopped so
-        // the gesture does not stay stuck in the refreshing state.
+        // the gesture does not stay stuck in the refreshing state; a search waiting for that request
+        // is sent when it answers.
         if (isRefresh || isLoadMore) {
             swipeRefreshLayout.setRefreshing(false);
             return;
@@ -393,6 +398,8 @@ public class Activity_HoaDonTraHang extends AppCompatActivity implements IGetEmp
                     progressDialog.setMessage(getBaseContext().getResources().getString(R.string.dangcapnhat));
                     progressDialog.show();
                     isEventDelete = true;
+                    // In flight like a refresh, so no page load or refresh runs beside it.
+                    isRefresh = true;
                     // The current page is requested again with the same filters while
                     // isEventDelete is set. onSuccess then refreshes only the totals and does not
                     // append the rows again.
@@ -485,6 +492,16 @@ public class Activity_HoaDonTraHang extends AppCompatActivity implements IGetEmp
 
     @Override
     public void onSuccess_GetHoaDonTraHang(Data_TraHang data) {
+        // A search came while this request ran: its rows are for the old filter, so the search runs
+        // instead.
+        if (isSearchWaiting) {
+            isSearchWaiting = false;
+            isRefresh = false;
+            isLoadMore = false;
+            isEventDelete = false;
+            refresh();
+            return;
+        }
         if (data.getSummaryData() != null) {
             tvTongTienHang.setText(FormatMoney.formatMoney2(Format.formatDoubletoString(data.getSummaryData().getAllItemsAmount())));
             tvGiamGia.setText(FormatMoney.formatMoney2(Format.formatDoubletoString(data.getSummaryData().getAllDiscountAmount())));
@@ -540,7 +557,20 @@ public class Activity_HoaDonTraHang extends AppCompatActivity implements IGetEmp
 
     @Override
     public void onFailed_GetHoaDonTraHang(String rs) {
+        if (isSearchWaiting) {
+            isSearchWaiting = false;
+            isRefresh = false;
+            isLoadMore = false;
+            isEventDelete = false;
+            refresh();
+            return;
+        }
         Toast.makeText(getBaseContext(), rs, Toast.LENGTH_SHORT).show();
+        // A page that did not come is asked for again at the next scroll to the end.
+        if (isLoadMore) {
+            page = page - 1;
+            loading = false;
+        }
         isRefresh = false;
         isLoadMore = false;
         isEventDelete = false;
@@ -577,8 +607,8 @@ public class Activity_HoaDonTraHang extends AppCompatActivity implements IGetEmp
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back closes the filter panel if it is shown, otherwise finishes. The method returns true
-        // for every key code, so all key-down events are consumed here.
+        // Back closes the filter panel if it is shown, otherwise finishes. Only back is consumed
+        // here; other keys (volume and the like) keep their usual handling.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 if (isShowTop) {
@@ -588,6 +618,6 @@ public class Activity_HoaDonTraHang extends AppCompatActivity implements IGetEmp
                 }
                 break;
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

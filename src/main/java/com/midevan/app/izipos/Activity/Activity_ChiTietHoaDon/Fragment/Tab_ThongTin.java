@@ -249,11 +249,12 @@ public class Tab_ThongTin extends Fragment implements IGetEmployees_ViewListenne
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
     public void onMessageEvent(EventViewDetailInvoice_BanHang event) {
-        // The layout is shared with return invoices, whose handler shows these return-fee views. A
-        // sale must hide them again.
+        // The layout is shared with return invoices, whose handler shows these return-fee views and
+        // hides the status row. A sale must undo both.
         tvPhiTraHang.setVisibility(View.GONE);
         tvTitlePhiTraHang.setVisibility(View.GONE);
         viewPhiTraHang.setVisibility(View.GONE);
+        lnTrangThai.setVisibility(View.VISIBLE);
         SalesManageDataList_BanHang salesManageDataList_banHang = event.getSalesManageDataListBanHang();
         if (salesManageDataList_banHang.getHasReturned()) {
             lnTraHang.setVisibility(View.VISIBLE);
@@ -336,7 +337,10 @@ public class Tab_ThongTin extends Fragment implements IGetEmployees_ViewListenne
 
     @Override
     public void onFailed_GetEmployees(String message) {
-        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+        // A screen left before the answer came has no context any more; its message is dropped.
+        if (getContext() != null) {
+            Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+        }
     }
 
 
