@@ -134,17 +134,17 @@ public class Adapter_RecyclerView_HoaDonBanHang
         // Locale.US keeps the digits ASCII; for getTime2 this guarantees the output parses as a
         // long in getHeaderId.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-        return simpleDateFormat.format(date);
+        return date == null ? "" : simpleDateFormat.format(date);
     }
 
     public static String getTime2(Date date) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("ddMMyyyy", Locale.US);
-        return simpleDateFormat.format(date);
+        return date == null ? "0" : simpleDateFormat.format(date);
     }
 
     public static String getTime3(Date date) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
-        return simpleDateFormat.format(date);
+        return date == null ? "" : simpleDateFormat.format(date);
     }
 
     public static Date parseStringToDate(String content) {
@@ -152,7 +152,7 @@ public class Adapter_RecyclerView_HoaDonBanHang
             return null;
         }
         // No locale is given, so parsing uses the default locale and time zone. A null return
-        // makes every caller here throw when formatting.
+        // shows as an empty time, and such rows share header id 0.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date date = simpleDateFormat.parse(content);

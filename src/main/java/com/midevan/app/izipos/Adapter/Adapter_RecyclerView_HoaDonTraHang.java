@@ -138,22 +138,22 @@ public class Adapter_RecyclerView_HoaDonTraHang extends Adapter_TraHang<Recycler
      */
     public static String getTime(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-        return sdf.format(date);
+        return date == null ? "" : sdf.format(date);
     }
 
     public static String getTime2(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyy", Locale.US);
-        return sdf.format(date);
+        return date == null ? "0" : sdf.format(date);
     }
 
     public static String getTime3(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.US);
-        return sdf.format(date);
+        return date == null ? "" : sdf.format(date);
     }
 
     /**
      * Expects the "yyyy-MM-dd HH:mm:ss" form. Returns null for null, empty or unparseable input,
-     * after logging the parse error.
+     * after logging the parse error; such a row shows an empty time under header id 0.
      */
     public static Date parseStringToDate(String time) {
         if (time != null && !time.equals("")) {
