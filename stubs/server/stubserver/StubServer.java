@@ -1,6 +1,7 @@
 // The replacement server the app talks to in tests and local runs: HTTPS on port 8080 for the three hosts of
-// stubs/hosts (self-signed key and certificate in stubs/tls/stubserver.p12, which the test JVM trusts), answering the endpoints of GAPS §4.2 from Store (stubs/data/seed.json) and serving the static
-// files of stubs/files. Run it with `java stubserver.StubServer`; tests call start() once and reset() per test.
+// stubs/hosts (its self-signed key and certificate are stubs/tls/stubserver.p12, which the test JVM trusts),
+// answering the endpoints of GAPS §4.2 from Store (stubs/data/seed.json) and serving the static files of
+// stubs/files. Run it with `java stubserver.StubServer`; tests call start() once and reset() per test.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -31,11 +32,11 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class StubServer {
 
@@ -72,7 +73,7 @@ public class StubServer {
             server = s;
         } catch (BindException e) {
             // Port taken: the server already runs in another class loader (a second Robolectric sandbox)
-            // or process; reset() then reaches it over HTTP.
+            // or process; reset() then reaches it over HTTPS.
         } catch (IOException | InterruptedException | GeneralSecurityException e) {
             throw new RuntimeException(e);
         }
