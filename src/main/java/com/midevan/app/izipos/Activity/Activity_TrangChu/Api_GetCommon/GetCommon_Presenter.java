@@ -30,7 +30,7 @@ public class GetCommon_Presenter {
     }
 
     //////////////////////////////////////////////////
-    //             get d??? li???u tr??n api         //
+    //             get dữ liệu trên api         //
     //////////////////////////////////////////////////
 
     private void getData(String token) {
@@ -43,7 +43,7 @@ public class GetCommon_Presenter {
                 try {
                     if (response.isSuccessful()) {
                         if (response.body().getIsSuccess()) {
-                            //Th??nh c??ng
+                            //Thành công
                             iGetCommon_viewListenner.onSuccess_GetCommon(response.body().getData());
                         } else {
                             // An empty messageKey list falls back to "Error!". Otherwise only the
@@ -74,7 +74,7 @@ public class GetCommon_Presenter {
         });
     }
     //////////////////////////////////////////////////
-    //               k???t th??c get d??? li???u     //
+    //               kết thúc get dữ liệu     //
     //////////////////////////////////////////////////
 
 }

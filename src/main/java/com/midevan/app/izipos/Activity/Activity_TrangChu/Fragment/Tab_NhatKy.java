@@ -65,7 +65,7 @@ public class Tab_NhatKy extends Fragment implements SwipeRefreshLayout.OnRefresh
     private int page = 0;
     private String locationId = "";
 
-    //Thanh vi???n loading
+    //Trạng thái loading
     private boolean isNextPage = true;
     private int previousTotal = 0, previousTotalOld = 0;
     private boolean loading = true;
@@ -78,7 +78,7 @@ public class Tab_NhatKy extends Fragment implements SwipeRefreshLayout.OnRefresh
         initView(view);
         //init swiperefresh
         initSwipeRefresh();
-        //init recyclerview tin t???c
+        //init recyclerview tin tức
         initRecyclerView_TinTuc();
 
         //Session
@@ -111,7 +111,7 @@ public class Tab_NhatKy extends Fragment implements SwipeRefreshLayout.OnRefresh
         // until it answers, so a swipe made before then is ignored.
         locationId = event.getLocationId();
         isRefresh = true;
-        //got?? API
+        //gọi API
         getNhatKy(locationId, SIZE, "" + page);
     }
 
@@ -138,7 +138,7 @@ public class Tab_NhatKy extends Fragment implements SwipeRefreshLayout.OnRefresh
         swipeRefreshLayout.setColorSchemeResources(R.color.colorMain);
     }
 
-    //init recyclerview tin t???c
+    //init recyclerview tin tức
     private void initRecyclerView_TinTuc() {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView_NhatKy.setLayoutManager(layoutManager);
@@ -153,14 +153,14 @@ public class Tab_NhatKy extends Fragment implements SwipeRefreshLayout.OnRefresh
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                //Tr?????c khi g???i API ki???m tra xem c?? page m???i hay kh??ng, n???u kh??ng c?? th???c hi???n d??? li???u local
-                //n???u c?? th???c hi???n d??? li???u tr??n server
+                //Trước khi gọi API kiểm tra xem có page mới hay không, nếu không có thực hiện dữ liệu local
+                //nếu có thực hiện dữ liệu trên server
                 if (!isNextPage || isRefresh || isLoadMore) return;
 
 
-                visibleItemCount = recyclerView.getChildCount();//T???ng l?????ng item c?? trong View xu???t hi???n tr??n App
-                totalItemCount = layoutManager.getItemCount();//T???ng l?????ng item c?? trong data recyclerview
-                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();//V??? tr?? m?? offset hi???n t???i xu???t hi???n ??? m??n h??nh. V?? d??? : 5
+                visibleItemCount = recyclerView.getChildCount();//Tổng lượng item có trong View xuất hiện trên App
+                totalItemCount = layoutManager.getItemCount();//Tổng lượng item có trong data recyclerview
+                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();//Vị trí mà offset hiện tại xuất hiện ở màn hình. Ví dụ : 5
 
 
                 // Latch: loading stays true until the item count grows past previousTotal. After a
@@ -173,12 +173,12 @@ public class Tab_NhatKy extends Fragment implements SwipeRefreshLayout.OnRefresh
                         previousTotal = totalItemCount;
                     }
                 }
-                ////??i???u ki???n khi cu???n recyclerview th??? load th??m page
+                ////Điều kiện khi cuộn recyclerview thì load thêm page
                 if (!loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold)) {
                     // End has been reached
 
                     loading = true;
-                    //S??? ki???n g???i ra khi scroll recyclerview
+                    //Sự kiện gọi ra khi scroll recyclerview
                     loadMore();
                 }
             }
@@ -187,14 +187,14 @@ public class Tab_NhatKy extends Fragment implements SwipeRefreshLayout.OnRefresh
         });
     }
 
-    //method load th??m data
+    //method load thêm data
     private void loadMore() {
         // Footer spinner. Both callbacks hide it again.
         progressBar_LoadMore.setVisibility(View.VISIBLE);
 
         isLoadMore = true;
         page = page + 1;
-        //got?? d??? li???u
+        //gọi dữ liệu
         getNhatKy(locationId, SIZE, "" + page);
     }
 
@@ -214,12 +214,12 @@ public class Tab_NhatKy extends Fragment implements SwipeRefreshLayout.OnRefresh
         isRefresh = true;
         // Clears the list before the request, so it stays empty until the response arrives.
         adapter_recyclerView_nhatKy.refreshData();
-        //rest gi?? tr??? h???n ?????u
+        //reset giá trị ban đầu
         isNextPage = true;
         // Resetting previousTotal lets the latch clear when the first page comes back.
         previousTotal = 0;
         page = 0;
-        //got?? d??? li???u
+        //gọi dữ liệu
         getNhatKy(locationId, SIZE, "" + page);
     }
 

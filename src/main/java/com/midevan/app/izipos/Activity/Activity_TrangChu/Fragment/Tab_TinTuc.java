@@ -47,7 +47,7 @@ public class Tab_TinTuc extends Fragment implements SwipeRefreshLayout.OnRefresh
     private int firstVisibleItem;
     private String locationId = "";
 
-    //Thanh vi???n loading
+    //Trạng thái loading
     private boolean isNextPage = true;
     private int previousTotal = 0, previousTotalOld = 0;
     private boolean loading = true;
@@ -62,7 +62,7 @@ public class Tab_TinTuc extends Fragment implements SwipeRefreshLayout.OnRefresh
         initView(view);
         //init swiperefresh
         initSwipeRefresh();
-        //init recyclerview tin t???c
+        //init recyclerview tin tức
         initRecyclerView_TinTuc();
         getTinTuc_presenter = new GetTinTuc_Presenter(getContext());
         // Runs on every view creation, so recreating the view fetches again. It counts as a refresh
@@ -87,7 +87,7 @@ public class Tab_TinTuc extends Fragment implements SwipeRefreshLayout.OnRefresh
         swipeRefreshLayout.setColorSchemeResources(R.color.colorMain);
     }
 
-    //init recyclerview tin t???c
+    //init recyclerview tin tức
     private void initRecyclerView_TinTuc() {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView_TinTuc.setLayoutManager(layoutManager);
@@ -102,14 +102,14 @@ public class Tab_TinTuc extends Fragment implements SwipeRefreshLayout.OnRefresh
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                //Tr?????c khi g???i API ki???m tra xem c?? page m???i hay kh??ng, n???u kh??ng c?? th???c hi???n d??? li???u local
-                //n???u c?? th???c hi???n d??? li???u tr??n server
+                //Trước khi gọi API kiểm tra xem có page mới hay không, nếu không có thực hiện dữ liệu local
+                //nếu có thực hiện dữ liệu trên server
                 if (!isNextPage || isRefresh || isLoadMore) return;
 
 
-                visibleItemCount = recyclerView.getChildCount();//T???ng l?????ng item c?? trong View xu???t hi???n tr??n App
-                totalItemCount = layoutManager.getItemCount();//T???ng l?????ng item c?? trong data recyclerview
-                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();//V??? tr?? m?? offset hi???n t???i xu???t hi???n ??? m??n h??nh. V?? d??? : 5
+                visibleItemCount = recyclerView.getChildCount();//Tổng lượng item có trong View xuất hiện trên App
+                totalItemCount = layoutManager.getItemCount();//Tổng lượng item có trong data recyclerview
+                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();//Vị trí mà offset hiện tại xuất hiện ở màn hình. Ví dụ : 5
 
 
                 // Same latch as Tab_NhatKy. Once it fires, loading stays true until the item count
@@ -121,12 +121,12 @@ public class Tab_TinTuc extends Fragment implements SwipeRefreshLayout.OnRefresh
                         previousTotal = totalItemCount;
                     }
                 }
-                ////??i???u ki???n khi cu???n recyclerview th??? load th??m page
+                ////Điều kiện khi cuộn recyclerview thì load thêm page
                 if (!loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold)) {
                     // End has been reached
 
                     loading = true;
-                    //S??? ki???n g???i ra khi scroll recyclerview
+                    //Sự kiện gọi ra khi scroll recyclerview
                     loadMore();
                 }
             }
@@ -156,11 +156,11 @@ public class Tab_TinTuc extends Fragment implements SwipeRefreshLayout.OnRefresh
         isRefresh = true;
         // Clears the list first, and the fetched entries are then appended.
         adapter_recyclerView_tinTuc.refreshData();
-        //rest gi?? tr??? h???n ?????u
+        //reset giá trị ban đầu
         isNextPage = true;
         // Resetting previousTotal lets the latch clear once the refreshed entries arrive.
         previousTotal = 0;
-        //got?? d??? li???u
+        //gọi dữ liệu
         getTinTuc_presenter.receiveHandle(this);
     }
 
