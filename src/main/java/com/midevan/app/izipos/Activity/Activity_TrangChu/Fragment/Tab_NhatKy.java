@@ -38,7 +38,7 @@ public class Tab_NhatKy extends Fragment implements SwipeRefreshLayout.OnRefresh
      */
     private static final String SIZE = "20";
 
-    private List<NhatKy_Model> dataTinTuc;
+    private List<NhatKy_Model> dataNhatKy;
 
     //API
     private GetNhatKy_Presenter getNhatKy_presenter;
@@ -78,8 +78,8 @@ public class Tab_NhatKy extends Fragment implements SwipeRefreshLayout.OnRefresh
         initView(view);
         //init swiperefresh
         initSwipeRefresh();
-        //init recyclerview tin tức
-        initRecyclerView_TinTuc();
+        //init recyclerview nhật ký
+        initRecyclerView_NhatKy();
 
         //Session
         sessionUser = new SessionUser(getContext());
@@ -138,14 +138,14 @@ public class Tab_NhatKy extends Fragment implements SwipeRefreshLayout.OnRefresh
         swipeRefreshLayout.setColorSchemeResources(R.color.colorMain);
     }
 
-    //init recyclerview tin tức
-    private void initRecyclerView_TinTuc() {
+    //init recyclerview nhật ký
+    private void initRecyclerView_NhatKy() {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView_NhatKy.setLayoutManager(layoutManager);
         recyclerView_NhatKy.setNestedScrollingEnabled(true);
-        dataTinTuc = new ArrayList<>();
+        dataNhatKy = new ArrayList<>();
 
-        adapter_recyclerView_nhatKy = new Adapter_RecyclerView_NhatKy(getContext(), dataTinTuc);
+        adapter_recyclerView_nhatKy = new Adapter_RecyclerView_NhatKy(getContext(), dataNhatKy);
         recyclerView_NhatKy.setAdapter(adapter_recyclerView_nhatKy);
         //event scroll recyclerview
         recyclerView_NhatKy.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -234,7 +234,7 @@ public class Tab_NhatKy extends Fragment implements SwipeRefreshLayout.OnRefresh
 
         // This checks the list handed to the adapter. It reflects new rows only if the adapter
         // adds into that same list instance.
-        if (dataTinTuc.size() != 0) {
+        if (dataNhatKy.size() != 0) {
             rl_empty.setVisibility(View.GONE);
         } else {
             rl_empty.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class Tab_NhatKy extends Fragment implements SwipeRefreshLayout.OnRefresh
         isRefresh = false;
         isLoadMore = false;
 
-        if (dataTinTuc.size() != 0) {
+        if (dataNhatKy.size() != 0) {
             rl_empty.setVisibility(View.GONE);
         } else {
             rl_empty.setVisibility(View.VISIBLE);
