@@ -28,9 +28,9 @@ public class GetNhatKy_Presenter {
         this.jsonParser = new JSONParser();
     }
 
-    public void receiveHandle(IGetNhatKy iGetNhatKy, String authorization, String locationId, String dateNow, String dateWeek){
+    public void receiveHandle(IGetNhatKy iGetNhatKy, String authorization, String locationId, String page, String size){
         this.iGetNhatKy = iGetNhatKy;
-        new GetNhatKyServer().execute(authorization, locationId, dateNow, dateWeek);
+        new GetNhatKyServer().execute(authorization, locationId, page, size);
     }
 
     private class GetNhatKyServer extends AsyncTask<String, Void, String> {
@@ -41,16 +41,16 @@ public class GetNhatKy_Presenter {
         }
 
         @Override
-        protected String doInBackground(String... authorization) {
+        protected String doInBackground(String... strings) {
             String responseData = null;
             String urlRequest;
             try {
                 HttpClient client = Utilities.getClient();
-                urlRequest = "https://shop-api.example:8080/api/home/salesdairy/" + authorization[3] + "/" + authorization[2];
+                urlRequest = "https://shop-api.example:8080/api/home/salesdairy/" + strings[3] + "/" + strings[2];
                 HttpGet request = new HttpGet(urlRequest);
                 request.addHeader("Content-Type", "application/json");
-                request.addHeader("authorization", authorization[0]);
-                request.addHeader("locationId", authorization[1]);
+                request.addHeader("authorization", strings[0]);
+                request.addHeader("locationId", strings[1]);
                 HttpResponse response = client.execute(request);
                 responseData = EntityUtils.toString(response.getEntity());
             } catch (ParseException e) {
