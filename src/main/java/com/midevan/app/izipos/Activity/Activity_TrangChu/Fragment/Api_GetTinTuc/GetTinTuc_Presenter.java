@@ -31,10 +31,10 @@ public class GetTinTuc_Presenter {
 
     public void receiveHandle(IGetTinTuc iGetTinTuc){
         this.iGetTinTuc = iGetTinTuc;
-        new GetNhatKyServer().execute();
+        new GetTinTucServer().execute();
     }
 
-    private class GetNhatKyServer extends AsyncTask<String, Void, String> {
+    private class GetTinTucServer extends AsyncTask<String, Void, String> {
 
 
         @Override
@@ -42,7 +42,7 @@ public class GetTinTuc_Presenter {
         }
 
         @Override
-        protected String doInBackground(String... authorization) {
+        protected String doInBackground(String... strings) {
             String responseData = null;
             String urlRequest;
             try {
