@@ -294,7 +294,7 @@ public class Activity_TrangChu extends AppCompatActivity implements IGetCommon_V
         // A role id of 1 or 2 keeps the invoice group visible. An empty role list counts as having
         // neither role.
         for (Role item : data.getRoles())
-            if (item.getRoleId() == (long) 1 || item.getRoleId() == (long) 2){
+            if (item.getRoleId() == 1 || item.getRoleId() == 2){
                 isContai = true;
                 break;
             }
