@@ -276,7 +276,6 @@ public class Activity_TrangChu extends AppCompatActivity implements IGetCommon_V
             // The rebuilt session carries only the business field, the token and the new location
             // id. Any other session fields are not set on this object.
             Data_DangNhap data_dangNhap = new Data_DangNhap();
-            sessionUser.getSessionUser();
             data_dangNhap.setBiznessField(sessionUser.getSessionUser().getBiznessField());
             data_dangNhap.setToken(sessionUser.getSessionUser().getToken());
             data_dangNhap.setLocationId(localtionID_dealt);
