@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -112,14 +113,11 @@ public class Activity_DangNhap extends AppCompatActivity implements View.OnClick
             // click ẩn hiện mật khẩu
             case R.id.imgShowPass:
                 if (isShowMK) {
-                    // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 + 0x80), which
-                    // masks the text. The 145 in the other branch is TYPE_CLASS_TEXT |
-                    // TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (1 + 0x90).
-                    edtMatKhau.setInputType(129);
+                    edtMatKhau.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     imgShowPass.setImageResource(R.drawable.ic_password_hint_white);
                     isShowMK = false;
                 } else {
-                    edtMatKhau.setInputType(145);
+                    edtMatKhau.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     imgShowPass.setImageResource(R.drawable.ic_password_white);
                     isShowMK = true;
                 }
