@@ -28,32 +28,32 @@ public class CapNhatThongTinRetrofit2_Presenter {
      * receive handle
      */
     public void receiveHandle(ICapNhatThongTin_ViewListenner iCapNhatThongTin_viewListenner, String stringToken
-            , String stringUserID_TaiKhoan, String stringTenTaiKhoan, String stringTenCuaHang, String stringDienThoai, String stringDiaChi, String stringEmail, String stringQuocGia) {
+            , String stringLocationId, String stringPersonId, String stringPassword, String stringConfirmPassword, String stringUserName, String stringFullName, String stringPhoneNumber) {
 
         // Set before postData enqueues, because the callbacks read this field when the response
         // arrives. A later call replaces it, so any request still in flight reports to the newest
         // listener.
         this.iCapNhatThongTin_viewListenner = iCapNhatThongTin_viewListenner;
 
-        postData(stringToken, stringUserID_TaiKhoan, stringTenTaiKhoan, stringTenCuaHang, stringDienThoai, stringDiaChi, stringEmail, stringQuocGia);
+        postData(stringToken, stringLocationId, stringPersonId, stringPassword, stringConfirmPassword, stringUserName, stringFullName, stringPhoneNumber);
     }
 
     /*
      * cập nhật thông tin
      */
-    private void postData(String stringToken, String stringUserID_TaiKhoan, String stringTenTaiKhoan, String stringTenCuaHang, String stringDienThoai, String stringDiaChi, String stringEmail, String stringQuocGia) {
+    private void postData(String stringToken, String stringLocationId, String stringPersonId, String stringPassword, String stringConfirmPassword, String stringUserName, String stringFullName, String stringPhoneNumber) {
 
         // Each field goes as a text/plain part. These six bodies must stay in the same order as
         // the getAnswers parameters.
-        RequestBody requestBody1 = RequestBody.create(MediaType.parse("text/plain"), stringTenTaiKhoan);
-        RequestBody requestBody2 = RequestBody.create(MediaType.parse("text/plain"), stringTenCuaHang);
-        RequestBody requestBody3 = RequestBody.create(MediaType.parse("text/plain"), stringDienThoai);
-        RequestBody requestBody4 = RequestBody.create(MediaType.parse("text/plain"), stringDiaChi);
-        RequestBody requestBody5 = RequestBody.create(MediaType.parse("text/plain"), stringEmail);
-        RequestBody requestBody6 = RequestBody.create(MediaType.parse("text/plain"), stringQuocGia);
+        RequestBody requestBodyPersonId = RequestBody.create(MediaType.parse("text/plain"), stringPersonId);
+        RequestBody requestBodyPassword = RequestBody.create(MediaType.parse("text/plain"), stringPassword);
+        RequestBody requestBodyConfirmPassword = RequestBody.create(MediaType.parse("text/plain"), stringConfirmPassword);
+        RequestBody requestBodyUserName = RequestBody.create(MediaType.parse("text/plain"), stringUserName);
+        RequestBody requestBodyFullName = RequestBody.create(MediaType.parse("text/plain"), stringFullName);
+        RequestBody requestBodyPhoneNumber = RequestBody.create(MediaType.parse("text/plain"), stringPhoneNumber);
 
         //retrofit call
-        mService.getAnswers(stringToken, stringUserID_TaiKhoan, requestBody1, requestBody2, requestBody3, requestBody4, requestBody5, requestBody6)
+        mService.getAnswers(stringToken, stringLocationId, requestBodyPersonId, requestBodyPassword, requestBodyConfirmPassword, requestBodyUserName, requestBodyFullName, requestBodyPhoneNumber)
                 .enqueue(new Callback<SOAnswersResponse_CapNhatThongTin>() {
                     @Override
                     public void onResponse(@NonNull Call<SOAnswersResponse_CapNhatThongTin> call, @NonNull Response<SOAnswersResponse_CapNhatThongTin> response) {

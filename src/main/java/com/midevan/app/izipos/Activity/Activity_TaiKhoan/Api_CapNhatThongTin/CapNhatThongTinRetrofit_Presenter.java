@@ -30,23 +30,23 @@ public class CapNhatThongTinRetrofit_Presenter {
      * receive handle
      */
     public void receiveHandle(ICapNhatThongTin_ViewListenner iCapNhatThongTin_viewListenner, String stringToken
-            , String stringUserID_TaiKhoan, String stringTenTaiKhoan, String stringUriImage, String stringTenCuaHang, String stringDienThoai, String stringDiaChi, String stringEmail, String stringQuocGia) {
+            , String stringLocationId, String stringPersonId, String stringPath, String stringPassword, String stringConfirmPassword, String stringUserName, String stringFullName, String stringPhoneNumber) {
 
         // Set before postData enqueues, because the callbacks read this field when the response
         // arrives. A later call replaces it, so a request still in flight reports to the newest
         // listener.
         this.iCapNhatThongTin_viewListenner = iCapNhatThongTin_viewListenner;
 
-        postData(stringToken, stringUserID_TaiKhoan, stringTenTaiKhoan, stringUriImage
-                , stringTenCuaHang, stringDienThoai, stringDiaChi, stringEmail, stringQuocGia);
+        postData(stringToken, stringLocationId, stringPersonId, stringPath
+                , stringPassword, stringConfirmPassword, stringUserName, stringFullName, stringPhoneNumber);
     }
 
     /*
      * cập nhật thông tin
      */
-    private void postData(String stringToken, String stringUserID_TaiKhoan, String stringTenTaiKhoan
-            , String stringPath, String stringTenCuaHang, String stringDienThoai
-            , String stringDiaChi, String stringEmail, String stringQuocGia) {
+    private void postData(String stringToken, String stringLocationId, String stringPersonId
+            , String stringPath, String stringPassword, String stringConfirmPassword
+            , String stringUserName, String stringFullName, String stringPhoneNumber) {
 
 
         //gửi dữ liệu ảnh
@@ -60,17 +60,17 @@ public class CapNhatThongTinRetrofit_Presenter {
 
 
         //gửi dữ liệu
-        RequestBody requestBodyTenTaiKhoan = RequestBody.create(MediaType.parse("text/plain"), stringTenTaiKhoan);
+        RequestBody requestBodyPersonId = RequestBody.create(MediaType.parse("text/plain"), stringPersonId);
         // Each text field goes as a text/plain part. The argument order in getAnswers below must
         // match the service method.
-        RequestBody requestBodyTenCuaHang = RequestBody.create(MediaType.parse("text/plain"), stringTenCuaHang);
-        RequestBody requestBodyDienThoai = RequestBody.create(MediaType.parse("text/plain"), stringDienThoai);
-        RequestBody requestBodyDiaChi = RequestBody.create(MediaType.parse("text/plain"), stringDiaChi);
-        RequestBody requestBodyEmail = RequestBody.create(MediaType.parse("text/plain"), stringEmail);
-        RequestBody requestBodyQuocGia = RequestBody.create(MediaType.parse("text/plain"), stringQuocGia);
+        RequestBody requestBodyPassword = RequestBody.create(MediaType.parse("text/plain"), stringPassword);
+        RequestBody requestBodyConfirmPassword = RequestBody.create(MediaType.parse("text/plain"), stringConfirmPassword);
+        RequestBody requestBodyUserName = RequestBody.create(MediaType.parse("text/plain"), stringUserName);
+        RequestBody requestBodyFullName = RequestBody.create(MediaType.parse("text/plain"), stringFullName);
+        RequestBody requestBodyPhoneNumber = RequestBody.create(MediaType.parse("text/plain"), stringPhoneNumber);
 
         //retrofit call
-        mService.getAnswers(stringToken, stringUserID_TaiKhoan, body, requestBodyTenTaiKhoan, requestBodyTenCuaHang, requestBodyDienThoai, requestBodyDiaChi, requestBodyEmail, requestBodyQuocGia)
+        mService.getAnswers(stringToken, stringLocationId, body, requestBodyPersonId, requestBodyPassword, requestBodyConfirmPassword, requestBodyUserName, requestBodyFullName, requestBodyPhoneNumber)
                 .enqueue(new Callback<SOAnswersResponse_CapNhatThongTin>() {
                     @Override
                     public void onResponse(@NonNull Call<SOAnswersResponse_CapNhatThongTin> call, @NonNull Response<SOAnswersResponse_CapNhatThongTin> response) {
