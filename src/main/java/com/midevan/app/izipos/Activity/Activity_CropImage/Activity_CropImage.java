@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
+import com.midevan.app.izipos.Activity.Activity_TaiKhoan.Activity_TaiKhoan2;
 import com.midevan.app.izipos.Activity.Activity_TaiKhoan.Api_CapNhatThongTin.CapNhatThongTinRetrofit_Presenter;
 import com.midevan.app.izipos.Activity.Activity_TaiKhoan.Api_CapNhatThongTin.ICapNhatThongTin_ViewListenner;
 import com.midevan.app.izipos.Activity.Activity_TrangChu.Api_GetCommon.Model.UserInfo;
@@ -276,7 +277,7 @@ public class Activity_CropImage extends AppCompatActivity implements
         Intent intent = new Intent();
         intent.putExtra(KEY_RESULT, stringPath);
         // Callers must match result code 1996, not RESULT_OK, to read KEY_RESULT.
-        setResult(1996,intent);
+        setResult(Activity_TaiKhoan2.RESULT_CODE,intent);
         finish();
     }
 
