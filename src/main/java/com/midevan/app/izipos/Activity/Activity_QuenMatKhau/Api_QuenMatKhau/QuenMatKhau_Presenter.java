@@ -26,15 +26,15 @@ public class QuenMatKhau_Presenter {
      * The listener is kept in a field. If a second call comes before the first reply, both replies
      * go to the newer listener.
      */
-    public void receiveHandle(IQuenMatKhau iQuenMatKhau, String mobile_phone, String organization){
+    public void receiveHandle(IQuenMatKhau iQuenMatKhau, String memberName, String email){
         this.iQuenMatKhau = iQuenMatKhau;
-        postData(mobile_phone, organization);
+        postData(memberName, email);
     }
 
-    private void postData(String mobile_phone, String organization){
-        // Arguments go in as organization, then phone, then a fixed value. This is the reverse of
+    private void postData(String memberName, String email){
+        // Arguments go in as email, then member name, then a fixed value. This is the reverse of
         // this method's parameter order.
-        QuenMatKhau_Model quenMatKhau_model = new QuenMatKhau_Model(organization, mobile_phone,"izipos.vn");
+        QuenMatKhau_Model quenMatKhau_model = new QuenMatKhau_Model(email, memberName,"izipos.vn");
         mService.getAnswers(quenMatKhau_model).enqueue(new Callback<SOAnswersResponse_QuenMatKhau>() {
             @Override
             public void onResponse(@NonNull Call<SOAnswersResponse_QuenMatKhau> call, @NonNull Response<SOAnswersResponse_QuenMatKhau> response) {
