@@ -11,7 +11,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads categories for the given memberId and userKey and reports them to the listener.
+ * Loads categories for the given token and location and reports them to the listener.
  */
 public class GetCategoriesDK_Presenter {
     private SOService.GetCategoriesDK mService;
@@ -21,16 +21,16 @@ public class GetCategoriesDK_Presenter {
         mService = ApiUtils.getSOServiceCategoriesDK();
     }
 
-    public void receiveHandle(IGetCategoriesDK_ViewListenner iGetCategories_viewListenner, String memberId, String userKey) {
+    public void receiveHandle(IGetCategoriesDK_ViewListenner iGetCategories_viewListenner, String token, String locationId) {
         // Replaces the stored listener before the request starts, so callbacks from earlier
         // pending calls reach this one.
         this.iGetCategories_viewListenner = iGetCategories_viewListenner;
-        postData(memberId, userKey);
+        postData(token, locationId);
     }
 
-    private void postData(String memberId, String userKey) {
-        // memberId and userKey are handed to the service as given.
-        mService.getAnswers(memberId, userKey).enqueue(new Callback<SOAnswersResponse_CategoryDK>() {
+    private void postData(String token, String locationId) {
+        // token and locationId go in the Authorization and locationId headers.
+        mService.getAnswers(token, locationId).enqueue(new Callback<SOAnswersResponse_CategoryDK>() {
             @Override
             public void onResponse(@NonNull Call<SOAnswersResponse_CategoryDK> call, @NonNull Response<SOAnswersResponse_CategoryDK> response) {
                 // A null body, a null messageKey list, or an exception thrown by the listener all
