@@ -46,9 +46,9 @@ public class Adapter_RecyclerView_ChiNhanh extends RecyclerView.Adapter<Recycler
         this.positionSelected = positionSelected;
     }
 
-    public void addDataTop(StockLocation gioHang) {
-        if (gioHang == null) return;
-        mData.add(0, gioHang);
+    public void addDataTop(StockLocation stockLocation) {
+        if (stockLocation == null) return;
+        mData.add(0, stockLocation);
         notifyItemInserted(0);
     }
 
@@ -78,11 +78,11 @@ public class Adapter_RecyclerView_ChiNhanh extends RecyclerView.Adapter<Recycler
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ViewHolderItem viewHolder = (ViewHolderItem) holder;
-        final StockLocation gioHang = mData.get(position);
-        viewHolder.tvName.setText(gioHang.getLocationName());
+        final StockLocation stockLocation = mData.get(position);
+        viewHolder.tvName.setText(stockLocation.getLocationName());
         // Until the user picks one, the default location is shown as selected
         if (positionSelected == -1) {
-            if (gioHang.getDefaultLocation()) {
+            if (stockLocation.getDefaultLocation()) {
                 viewHolder.imgCheck.setVisibility(View.VISIBLE);
                 imgSelectedOld = viewHolder.imgCheck;
             } else {
