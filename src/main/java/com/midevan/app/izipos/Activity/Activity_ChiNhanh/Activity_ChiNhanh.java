@@ -105,7 +105,6 @@ public class Activity_ChiNhanh extends AppCompatActivity implements IGetCommon_V
                 // Only BiznessField, Token and LocationId are carried over. Any other session
                 // field is lost when the storage is cleared below.
                 Data_DangNhap data_dangNhap = new Data_DangNhap();
-                sessionUser.getSessionUser();
                 data_dangNhap.setBiznessField(sessionUser.getSessionUser().getBiznessField());
                 data_dangNhap.setToken(sessionUser.getSessionUser().getToken());
                 // The selected position is a valid index into stockLocations here.
