@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -106,16 +105,14 @@ public class Activity_QuenMatKhau extends AppCompatActivity implements View.OnCl
                 finish();
                 break;
             case R.id.lnTrangChu:
-                Intent intent1 = new Intent("android.intent.action.VIEW");
-                Uri content_url1 = Uri.parse("http://pos-vendor.example/");
-                intent1.setData(content_url1);
-                startActivity(intent1);
+                Intent intentTrangChu = new Intent(Intent.ACTION_VIEW);
+                intentTrangChu.setData(Uri.parse("http://pos-vendor.example/"));
+                startActivity(intentTrangChu);
                 break;
             case R.id.lnHoTro:
-                Intent intent2 = new Intent("android.intent.action.VIEW");
-                Uri content_url2 = Uri.parse("http://pos-vendor.example/ho-tro/");
-                intent2.setData(content_url2);
-                startActivity(intent2);
+                Intent intentHoTro = new Intent(Intent.ACTION_VIEW);
+                intentHoTro.setData(Uri.parse("http://pos-vendor.example/ho-tro/"));
+                startActivity(intentHoTro);
                 break;
             case R.id.btnNhanMatKhau:
                 // Both values are trimmed and lowercased before sending, so case typed by the user
@@ -147,8 +144,7 @@ public class Activity_QuenMatKhau extends AppCompatActivity implements View.OnCl
         if (progressDialog!=null){
             progressDialog.dismiss();
         }
-        LayoutInflater inflater1 = getLayoutInflater();
-        View dialoglayout = inflater1.inflate(R.layout.dialog_dangkythanhcong, null);
+        View dialoglayout = getLayoutInflater().inflate(R.layout.dialog_dangkythanhcong, null);
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(dialoglayout);
         // Not cancelable, so btn_dongy is the only way out of the dialog.
