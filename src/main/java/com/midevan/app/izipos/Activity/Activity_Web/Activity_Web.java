@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -77,8 +76,7 @@ public class Activity_Web extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                LayoutInflater inflaterDuongKinh = getLayoutInflater();
-                View dialoglayout = inflaterDuongKinh.inflate(R.layout.dialog_layout_1, null);
+                View dialoglayout = getLayoutInflater().inflate(R.layout.dialog_layout_1, null);
                 final Dialog dialog = new Dialog(Activity_Web.this);
                 dialog.setContentView(dialoglayout);
                 dialog.setCancelable(true);
