@@ -26,7 +26,7 @@ public class Activity_Web extends AppCompatActivity implements View.OnClickListe
     private String url = "";
     private WebView web_view;
     private ImageView img_back;
-    private ProgressDialog progressBar;
+    private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class Activity_Web extends AppCompatActivity implements View.OnClickListe
 
         // Shown before the first load starts; onPageFinished dismisses it and nothing shows it
         // again.
-        progressBar = ProgressDialog.show(Activity_Web.this, getBaseContext().getResources().getString(R.string.thongbao),
+        progressDialog = ProgressDialog.show(Activity_Web.this, getBaseContext().getResources().getString(R.string.thongbao),
                 "Loading...");
 
 
@@ -69,8 +69,8 @@ public class Activity_Web extends AppCompatActivity implements View.OnClickListe
             public void onPageFinished(WebView view, String url) {
                 // onPageFinished fires for every page, so dismiss only while the dialog is still
                 // up.
-                if (progressBar.isShowing()) {
-                    progressBar.dismiss();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
             }
 
