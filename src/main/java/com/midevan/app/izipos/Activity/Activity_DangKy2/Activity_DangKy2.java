@@ -155,7 +155,7 @@ public class Activity_DangKy2 extends AppCompatActivity implements View.OnClickL
         dataSpinner_NganhNghe = new ArrayList<>();
         // The placeholder has id 0 and sits at position 0. Selecting it leaves bussinessField
         // empty, so the form cannot be submitted.
-        dataSpinner_NganhNghe.add(new BussinessType_Model(Long.parseLong("0"), getBaseContext().getResources().getString(R.string.chonnganhnghekinhdoanh)));
+        dataSpinner_NganhNghe.add(new BussinessType_Model(0L, getBaseContext().getResources().getString(R.string.chonnganhnghekinhdoanh)));
 
         adapterSpinnerNganhNghe = new Adapter_Spinner_NganhNghe(
                 getBaseContext(),
