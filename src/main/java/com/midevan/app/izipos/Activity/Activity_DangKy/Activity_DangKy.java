@@ -72,17 +72,17 @@ public class Activity_DangKy extends AppCompatActivity implements View.OnClickLi
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The whole text is rescanned on every change. The flag therefore reflects the
                 // current contents, and deleting the offending character clears the warning.
-                boolean isNotBlock = false;
+                boolean isBlocked = false;
                 for(int i = 0; i < s.length(); i++) {
                     char temp = s.charAt(i);
                     if( blockCharacterSet.contains(String.valueOf(temp)) || String.valueOf(temp).equals(" ") ) {
                         tvKhongDuocChuaKiTuDacBiet.setVisibility(View.VISIBLE);
                         isCheckMemberName = false;
-                        isNotBlock = true;
+                        isBlocked = true;
                         break;
                     }
                 }
-                if( !isNotBlock ) {
+                if( !isBlocked ) {
                     tvKhongDuocChuaKiTuDacBiet.setVisibility(View.INVISIBLE);
                     isCheckMemberName = true;
                 }
