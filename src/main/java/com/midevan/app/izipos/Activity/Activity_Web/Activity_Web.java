@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -27,7 +26,7 @@ public class Activity_Web extends AppCompatActivity implements View.OnClickListe
     private String url = "";
     private WebView web_view;
     private ImageView img_back;
-    private ProgressDialog progressBar;
+    private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +54,7 @@ public class Activity_Web extends AppCompatActivity implements View.OnClickListe
 
         // Shown before the first load starts; onPageFinished dismisses it and nothing shows it
         // again.
-        progressBar = ProgressDialog.show(Activity_Web.this, getBaseContext().getResources().getString(R.string.thongbao),
+        progressDialog = ProgressDialog.show(Activity_Web.this, getBaseContext().getResources().getString(R.string.thongbao),
                 "Loading...");
 
 
@@ -70,15 +69,14 @@ public class Activity_Web extends AppCompatActivity implements View.OnClickListe
             public void onPageFinished(WebView view, String url) {
                 // onPageFinished fires for every page, so dismiss only while the dialog is still
                 // up.
-                if (progressBar.isShowing()) {
-                    progressBar.dismiss();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                LayoutInflater inflaterDuongKinh = getLayoutInflater();
-                View dialoglayout = inflaterDuongKinh.inflate(R.layout.dialog_layout_1, null);
+                View dialoglayout = getLayoutInflater().inflate(R.layout.dialog_layout_1, null);
                 final Dialog dialog = new Dialog(Activity_Web.this);
                 dialog.setContentView(dialoglayout);
                 dialog.setCancelable(true);
