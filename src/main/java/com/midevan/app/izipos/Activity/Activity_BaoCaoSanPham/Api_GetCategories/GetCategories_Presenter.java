@@ -26,13 +26,13 @@ public class GetCategories_Presenter {
      * The listener sits in a field, so calling again before an earlier reply arrives sends both
      * results to the newest listener.
      */
-    public void receiveHandle(IGetCategories_ViewListenner viewListenner, String access_token, String Lang_iso){
+    public void receiveHandle(IGetCategories_ViewListenner viewListenner, String access_token, String locationId){
         this.iGetCategories_viewListenner = viewListenner;
-        postData(access_token, Lang_iso);
+        postData(access_token, locationId);
     }
 
-    private void postData(String access_token, String Lang_iso){
-        mService.getAnswers(access_token, Lang_iso).enqueue(new Callback<SOAnswersResponse_Category>() {
+    private void postData(String access_token, String locationId){
+        mService.getAnswers(access_token, locationId).enqueue(new Callback<SOAnswersResponse_Category>() {
             @Override
             public void onResponse(@NonNull Call<SOAnswersResponse_Category> call, @NonNull Response<SOAnswersResponse_Category> response) {
                 // A null body or null message list throws here and is reported as "Error!"; so is

@@ -27,16 +27,16 @@ public class GetThongKeSanPham_Presenter {
      * Keeps only the latest listener, so overlapping calls report both results to whichever
      * listener was stored last.
      */
-    public void receiveHandle(IGetThongKeSanPham_ViewListenner viewListenner, String access_token, String Lang_iso, String DateFrom, String DateTo, String page, String recordPerPage, String sortCriteria, String reverse, String keyWords){
+    public void receiveHandle(IGetThongKeSanPham_ViewListenner viewListenner, String access_token, String locationId, String DateFrom, String DateTo, String saleMode, String categoryId, String keywords, String page, String size){
         this.iGetThongKeSanPham = viewListenner;
-        postData(access_token, Lang_iso, DateFrom, DateTo, page, recordPerPage, sortCriteria, reverse, keyWords);
+        postData(access_token, locationId, DateFrom, DateTo, saleMode, categoryId, keywords, page, size);
     }
 
-    private void postData(String access_token, String Lang_iso, String DateFrom, String DateTo, String page, String recordPerPage, String sortCriteria, String reverse, String keyWords){
+    private void postData(String access_token, String locationId, String DateFrom, String DateTo, String saleMode, String categoryId, String keywords, String page, String size){
         // Every filter and paging value is sent as a string inside the request body; the token and
-        // language are separate arguments.
-        ThongKeSanPham_Model cateModel = new ThongKeSanPham_Model(DateFrom, DateTo, page, recordPerPage, sortCriteria, reverse, keyWords);
-        mService.getAnswers(access_token, Lang_iso, cateModel).enqueue(new Callback<SOAnswersResponse_ThongKeSanPham>() {
+        // location are separate arguments.
+        ThongKeSanPham_Model cateModel = new ThongKeSanPham_Model(DateFrom, DateTo, saleMode, categoryId, keywords, page, size);
+        mService.getAnswers(access_token, locationId, cateModel).enqueue(new Callback<SOAnswersResponse_ThongKeSanPham>() {
             @Override
             public void onResponse(@NonNull Call<SOAnswersResponse_ThongKeSanPham> call, @NonNull Response<SOAnswersResponse_ThongKeSanPham> response) {
                 // A null body or null message list throws here and is reported as "Error!"; an

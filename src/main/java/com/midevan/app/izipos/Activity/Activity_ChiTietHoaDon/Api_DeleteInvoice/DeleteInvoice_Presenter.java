@@ -22,14 +22,14 @@ public class DeleteInvoice_Presenter {
     private IDeleteInVoice_ViewListenner iDeleteInVoice_viewListenner;
     private SOService.DeleteInvoice mService = ApiUtils.deleteSOServiceInvoice();
 
-    public void receiveHandle(IDeleteInVoice_ViewListenner iDeleteInVoice_viewListenner, String saleId, String employeeId, String userInfo) {
+    public void receiveHandle(IDeleteInVoice_ViewListenner iDeleteInVoice_viewListenner, String token, String locationId, String saleId) {
         this.iDeleteInVoice_viewListenner = iDeleteInVoice_viewListenner;
-        postData(saleId, employeeId, userInfo);
+        postData(token, locationId, saleId);
     }
 
-    private void postData(String saleId, String employeeId, String userInfo) {
+    private void postData(String token, String locationId, String saleId) {
         // The call is queued asynchronously; postData returns before either callback runs.
-        mService.getAnswers(saleId, employeeId, userInfo).enqueue(new Callback<SOAnswersResponse_DeleteInvoice>() {
+        mService.getAnswers(token, locationId, saleId).enqueue(new Callback<SOAnswersResponse_DeleteInvoice>() {
             @Override
             public void onResponse(@NonNull Call<SOAnswersResponse_DeleteInvoice> call, @NonNull Response<SOAnswersResponse_DeleteInvoice> response) {
                 // A null body or null messageKey list throws here and lands in the catch, so the

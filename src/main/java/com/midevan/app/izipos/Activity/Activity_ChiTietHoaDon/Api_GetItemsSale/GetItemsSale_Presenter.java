@@ -22,15 +22,15 @@ public class GetItemsSale_Presenter {
     private IGetItemsSale_ViewListenner iGetItemsSale_viewListenner;
     private SOService.GetItemsSale mService = ApiUtils.getSOServiceItemsSale();
 
-    public void receiveHandle(IGetItemsSale_ViewListenner iGetItemsSale_viewListenner, String saleId, String account, String plainUserPassword) {
+    public void receiveHandle(IGetItemsSale_ViewListenner iGetItemsSale_viewListenner, String token, String locationId, String saleId) {
         this.iGetItemsSale_viewListenner = iGetItemsSale_viewListenner;
-        postData(saleId, account, plainUserPassword);
+        postData(token, locationId, saleId);
     }
 
-    private void postData(String saleId, String account, String plainUserPassword) {
+    private void postData(String token, String locationId, String saleId) {
         // Asynchronous: returns at once, and the listener is called later from Retrofit's
         // callback.
-        mService.getAnswers(saleId, account, plainUserPassword).enqueue(new Callback<SOAnswersResponse_ItemsSale>() {
+        mService.getAnswers(token, locationId, saleId).enqueue(new Callback<SOAnswersResponse_ItemsSale>() {
             @Override
             public void onResponse(@NonNull Call<SOAnswersResponse_ItemsSale> call, @NonNull Response<SOAnswersResponse_ItemsSale> response) {
                 try {

@@ -22,18 +22,18 @@ public class UpdateInvoice_Presenter {
 
     }
 
-    public void receiveHandle(IUpdateInVoice_ViewListenner iUpdateInVoice_viewListenner, String header, String store, String invoiceId, String comment, String customerId, String employeeId) {
+    public void receiveHandle(IUpdateInVoice_ViewListenner iUpdateInVoice_viewListenner, String header, String store, String invoiceId, String cashierId, String comment, String employeeId) {
         // The callback reads this field when the response arrives, so a later call replaces the
         // listener for any request still in flight.
         this.iUpdateInVoice_viewListenner = iUpdateInVoice_viewListenner;
-        postData(header, store, invoiceId, comment, customerId, employeeId);
+        postData(header, store, invoiceId, cashierId, comment, employeeId);
     }
 
-    private void postData(String header, String store, String invoiceId, String comment, String customerId, String employeeId) {
+    private void postData(String header, String store, String invoiceId, String cashierId, String comment, String employeeId) {
 
         // The constructor takes invoiceId last, unlike this method's parameters, so keep the order
         // in mind when editing.
-        UpdateInvoice_Model data = new UpdateInvoice_Model(comment, customerId, employeeId, invoiceId);
+        UpdateInvoice_Model data = new UpdateInvoice_Model(cashierId, comment, employeeId, invoiceId);
 
         // enqueue returns at once; on Android, Retrofit delivers the callbacks on the main thread.
         mService.getAnswers(header, store, data).enqueue(new Callback<SOAnswersResponse_UpdateInvoice>() {

@@ -27,36 +27,36 @@ public class GetData_HoaDonBanHang_Presenter {
     public void receiveHandle (IGetHoaDonBanHang_ViewListenner iGetHoaDonBanHang,
                                String token,
                                String idStore,
-                               String fromDate,
-                               String toDate,
-                               String cashierName,
-                               String customerName,
-                               String description,
-                               String note,
-                               String orderNumber,
-                               String receiver,
-                               String table
+                               String cashierId,
+                               String employeeId,
+                               String startDate,
+                               String endDate,
+                               String invoiceSearch,
+                               String page,
+                               String saleStatus,
+                               String searchCustomer,
+                               String size
                                ) {
         // Replaces any earlier listener, so a response still in flight is delivered to the latest
         // one.
         this.iGetHoaDonBanHang = iGetHoaDonBanHang;
-        getData(token, idStore, fromDate, toDate, cashierName, customerName, description, note, orderNumber, receiver, table);
+        getData(token, idStore, cashierId, employeeId, startDate, endDate, invoiceSearch, page, saleStatus, searchCustomer, size);
     }
 
     private void getData (String token,
                           String idStore,
-                          String fromDate,
-                          String toDate,
-                          String cashierName,
-                          String customerName,
-                          String description,
-                          String note,
-                          String orderNumber,
-                          String receiver,
-                          String table) {
+                          String cashierId,
+                          String employeeId,
+                          String startDate,
+                          String endDate,
+                          String invoiceSearch,
+                          String page,
+                          String saleStatus,
+                          String searchCustomer,
+                          String size) {
         // token and idStore go to getAnswers as separate arguments. Only the date range and the
         // text filters go into the request model.
-        PostHoaDonBanHang_Model postHoaDonBanHang_model = new PostHoaDonBanHang_Model(fromDate, toDate, cashierName, customerName, description, note, orderNumber, receiver, table);
+        PostHoaDonBanHang_Model postHoaDonBanHang_model = new PostHoaDonBanHang_Model(cashierId, employeeId, startDate, endDate, invoiceSearch, page, saleStatus, searchCustomer, size);
 
         mService.getAnswers(token, idStore, postHoaDonBanHang_model).enqueue(new Callback<SOAnswersResponse_HoaDonBanHang>() {
             @Override

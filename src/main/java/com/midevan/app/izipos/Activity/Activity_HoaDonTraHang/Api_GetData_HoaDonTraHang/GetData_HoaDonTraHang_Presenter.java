@@ -24,22 +24,22 @@ public class GetData_HoaDonTraHang_Presenter {
 
     public void receiveHandle(IGetHoaDonTraHang_ViewListenner iGetHoaDonTraHang_viewListenner,
                               String token, String locationId,
+                              String cashierId, String employeeId,
                               String startDate, String endDate,
-                              String saleStatus, String cashierId,
-                              String employeeId, String invoiceSearch, String searchCustomer,
-                              String searchOption, String promotionId) {
+                              String invoiceSearch, String page, String saleStatus,
+                              String searchCustomer, String size) {
         // Each call replaces the stored listener. Callbacks from an earlier call that is still
         // pending go to the newest listener.
         this.iGetHoaDonTraHang_viewListenner = iGetHoaDonTraHang_viewListenner;
-        getData(token, locationId, startDate, endDate, saleStatus, cashierId, employeeId,
-                invoiceSearch, searchCustomer, searchOption, promotionId);
+        getData(token, locationId, cashierId, employeeId, startDate, endDate, invoiceSearch,
+                page, saleStatus, searchCustomer, size);
     }
 
-    private void getData(String token, String locationId, String startDate, String endDate, String saleStatus,
-                         String cashierId, String employeeId, String invoiceSearch, String searchCustomer,
-                         String searchOption, String promotionId) {
-        PostHoaDonTraHang_Model model = new PostHoaDonTraHang_Model(startDate, endDate,
-                saleStatus, cashierId, employeeId, invoiceSearch, searchCustomer, searchOption, promotionId);
+    private void getData(String token, String locationId, String cashierId, String employeeId, String startDate,
+                         String endDate, String invoiceSearch, String page, String saleStatus,
+                         String searchCustomer, String size) {
+        PostHoaDonTraHang_Model model = new PostHoaDonTraHang_Model(cashierId, employeeId,
+                startDate, endDate, invoiceSearch, page, saleStatus, searchCustomer, size);
         // The request is asynchronous, and Retrofit on Android delivers these callbacks on the
         // main thread.
         mService.getAnswers(token, locationId, model).enqueue(new Callback<SOAnswersResponse_HoaDonTraHang>() {

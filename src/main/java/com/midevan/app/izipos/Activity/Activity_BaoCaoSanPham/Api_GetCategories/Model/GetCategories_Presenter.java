@@ -28,16 +28,16 @@ public class GetCategories_Presenter {
      * The listener is stored in a field, so a later call before an earlier reply arrives redirects
      * both results to the newest listener.
      */
-    public void receiveHandle(IGetThongKeSanPham_ViewListenner viewListenner, String access_token, String Lang_iso, String DateFrom, String DateTo, String page, String recordPerPage, String sortCriteria, String reverse, String keyWords){
+    public void receiveHandle(IGetThongKeSanPham_ViewListenner viewListenner, String access_token, String locationId, String DateFrom, String DateTo, String saleMode, String categoryId, String keywords, String page, String size){
         this.iGetThongKeSanPham = viewListenner;
-        postData(access_token, Lang_iso, DateFrom, DateTo, page, recordPerPage, sortCriteria, reverse, keyWords);
+        postData(access_token, locationId, DateFrom, DateTo, saleMode, categoryId, keywords, page, size);
     }
 
-    private void postData(String access_token, String Lang_iso, String DateFrom, String DateTo, String page, String recordPerPage, String sortCriteria, String reverse, String keyWords){
-        // Dates, paging, sort and keyword values all travel as strings in the request body; the
-        // token and language are passed separately.
-        ThongKeSanPham_Model cateModel = new ThongKeSanPham_Model(DateFrom, DateTo, page, recordPerPage, sortCriteria, reverse, keyWords);
-        mService.getAnswers(access_token, Lang_iso, cateModel).enqueue(new Callback<SOAnswersResponse_ThongKeSanPham>() {
+    private void postData(String access_token, String locationId, String DateFrom, String DateTo, String saleMode, String categoryId, String keywords, String page, String size){
+        // Dates, filter and paging values all travel as strings in the request body; the token
+        // and location are passed separately.
+        ThongKeSanPham_Model cateModel = new ThongKeSanPham_Model(DateFrom, DateTo, saleMode, categoryId, keywords, page, size);
+        mService.getAnswers(access_token, locationId, cateModel).enqueue(new Callback<SOAnswersResponse_ThongKeSanPham>() {
             @Override
             public void onResponse(@NonNull Call<SOAnswersResponse_ThongKeSanPham> call, @NonNull Response<SOAnswersResponse_ThongKeSanPham> response) {
                 // A null body or null message list throws inside this block and becomes "Error!";
