@@ -374,7 +374,7 @@ public class Activity_HoaDonBanHang extends AppCompatActivity implements IGetEmp
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request code with this exact result code removes a row. Any other result
         // leaves the list untouched.
-        if (requestCode == KEY_REQUEST && resultCode == 210296) {
+        if (requestCode == KEY_REQUEST && resultCode == Activity_ChiTietHoaDon.KEY_RESULT) {
             String saleId_DeleleInvoice = data.getStringExtra("saleId");
             for (int i = 0; i < adapter_recyclerView_hoaDonBanHang.getItems().size(); i++) {
                 if (String.valueOf(adapter_recyclerView_hoaDonBanHang.getItems().get(i).getSaleId()).equals(saleId_DeleleInvoice)) {

@@ -387,9 +387,9 @@ public class Activity_HoaDonTraHang extends AppCompatActivity implements IGetEmp
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Rows are removed only for this request code combined with result code 210296. Any other
-        // result leaves the list untouched.
-        if (requestCode == KEY_REQUEST && resultCode == 210296) {
+        // Rows are removed only for this request code combined with result code KEY_RESULT. Any
+        // other result leaves the list untouched.
+        if (requestCode == KEY_REQUEST && resultCode == Activity_ChiTietHoaDon.KEY_RESULT) {
             String saleId = data.getStringExtra("saleId");
             for (int i = 0; i < adapter_recyclerView_hoaDonTraHang.getItems().size(); i++) {
                 if (String.valueOf(adapter_recyclerView_hoaDonTraHang.getItems().get(i).getSaleId()).equals(saleId)) {
