@@ -72,12 +72,10 @@ public class Tab_ToanThoiGian_BCSP extends Fragment implements View.OnClickListe
         // over the whole current month.
         saleMode = "1";//ban hang
         GetDateRange.DateRange currentMonth = GetDateRange.getDateRangeCurrentMonth();
-        Date q = currentMonth.getStart();
-        Date p = currentMonth.getEnd();
         // Start gets 00:00:00 and end gets 23:59:59, so both boundary days are fully included.
         // Every period branch in onClick keeps this rule.
-        startDate = GetDateRange.parseDateToString(q)+" 00:00:00";
-        endDate =GetDateRange.parseDateToString(p)+" 23:59:59";
+        startDate = GetDateRange.parseDateToString(currentMonth.getStart())+" 00:00:00";
+        endDate =GetDateRange.parseDateToString(currentMonth.getEnd())+" 23:59:59";
         initView(view);
         // initSpinner must run before receiveHandle so the adapter exists when
         // onSuccess_GetCategories calls addData on it.
@@ -168,66 +166,54 @@ public class Tab_ToanThoiGian_BCSP extends Fragment implements View.OnClickListe
                 changeBtnThoiGian(btnTuanNay);
 
                 GetDateRange.DateRange currentWeek = GetDateRange.getDateRangeCurrentWeek();
-                Date q = currentWeek.getStart();
-                Date p = currentWeek.getEnd();
 
-                startDate = GetDateRange.parseDateToString(q)+" 00:00:00";
-                endDate =GetDateRange.parseDateToString(p)+" 23:59:59";
+                startDate = GetDateRange.parseDateToString(currentWeek.getStart())+" 00:00:00";
+                endDate =GetDateRange.parseDateToString(currentWeek.getEnd())+" 23:59:59";
                 break;
             case R.id.btnHomNay:
                 changeBtnThoiGian(btnHomNay);
-                Date todate = new Date();
-                String todate2 = GetDateRange.parseDateToString(todate);
-                startDate = todate2 +" 00:00:00";
-                endDate = todate2 +" 23:59:59";
+                String today = GetDateRange.parseDateToString(new Date());
+                startDate = today +" 00:00:00";
+                endDate = today +" 23:59:59";
                 break;
             case R.id.btnHomQua:
                 changeBtnThoiGian(btnHomQua);
-                Date yesterday = new Date();
-
                 Calendar cal = Calendar.getInstance();
-                cal.setTime(yesterday);
+                cal.setTime(new Date());
                 // Calendar.add rolls across month and year boundaries, so the first day of a month
                 // correctly yields the last day of the previous one.
                 cal.add(Calendar.DATE, -1);
-                String yesterday2 = GetDateRange.parseDateToString(cal.getTime());
-                startDate = yesterday2 +" 00:00:00";
-                endDate = yesterday2 +" 23:59:59";
+                String yesterday = GetDateRange.parseDateToString(cal.getTime());
+                startDate = yesterday +" 00:00:00";
+                endDate = yesterday +" 23:59:59";
                 break;
             case R.id.btnTuanTruoc:
                 changeBtnThoiGian(btnTuanTruoc);
 
                 GetDateRange.DateRange lastWeek = GetDateRange.getDateRangeLastWeek();
-                Date q2 = lastWeek.getStart();
-                Date p2 = lastWeek.getEnd();
 
-                startDate = GetDateRange.parseDateToString(q2)+" 00:00:00";
-                endDate =GetDateRange.parseDateToString(p2)+" 23:59:59";
+                startDate = GetDateRange.parseDateToString(lastWeek.getStart())+" 00:00:00";
+                endDate =GetDateRange.parseDateToString(lastWeek.getEnd())+" 23:59:59";
                 break;
             case R.id.btnThangNay:
                 changeBtnThoiGian(btnThangNay);
 
                 GetDateRange.DateRange currentMonth = GetDateRange.getDateRangeCurrentMonth();
-                Date q4 = currentMonth.getStart();
-                Date p4 = currentMonth.getEnd();
 
-                startDate = GetDateRange.parseDateToString(q4)+" 00:00:00";
-                endDate =GetDateRange.parseDateToString(p4)+" 23:59:59";
+                startDate = GetDateRange.parseDateToString(currentMonth.getStart())+" 00:00:00";
+                endDate =GetDateRange.parseDateToString(currentMonth.getEnd())+" 23:59:59";
                 break;
             case R.id.btnThangTruoc:
                 changeBtnThoiGian(btnThangTruoc);
 
                 GetDateRange.DateRange lastMonth = GetDateRange.getDateRangeLastMonth();
-                Date q3 = lastMonth.getStart();
-                Date p3 = lastMonth.getEnd();
 
-                startDate = GetDateRange.parseDateToString(q3)+" 00:00:00";
-                endDate =GetDateRange.parseDateToString(p3)+" 23:59:59";
+                startDate = GetDateRange.parseDateToString(lastMonth.getStart())+" 00:00:00";
+                endDate =GetDateRange.parseDateToString(lastMonth.getEnd())+" 23:59:59";
                 break;
             case R.id.btnNamNay:
                 changeBtnThoiGian(btnNamNay);
-                Date thisDate5 = new Date();
-                String year = GetDateRange.getYear(thisDate5);
+                String year = GetDateRange.getYear(new Date());
 
                 // The whole year is built from the year string alone, covering the first second of
                 // January 1 to the last second of December 31.
@@ -236,16 +222,14 @@ public class Tab_ToanThoiGian_BCSP extends Fragment implements View.OnClickListe
                 break;
             case R.id.btnNamTruoc:
                 changeBtnThoiGian(btnNamTruoc);
-                Date lastYear = new Date();
-
-                Calendar cal2 = Calendar.getInstance();
-                cal2.setTime(lastYear);
+                Calendar calLastYear = Calendar.getInstance();
+                calLastYear.setTime(new Date());
                 // Going back one year through Calendar, not by string arithmetic on the year,
                 // keeps the value a valid year.
-                cal2.add(Calendar.YEAR, -1);
-                String yesterday3 = GetDateRange.getYear(cal2.getTime());
-                startDate = yesterday3 +"-01-01 00:00:00";
-                endDate = yesterday3 +"-12-31 23:59:59";
+                calLastYear.add(Calendar.YEAR, -1);
+                String lastYear = GetDateRange.getYear(calLastYear.getTime());
+                startDate = lastYear +"-01-01 00:00:00";
+                endDate = lastYear +"-12-31 23:59:59";
                 break;
             case R.id.btnBanHang:
                 btnTraHang.setBackground(getContext().getResources().getDrawable(R.drawable.custom_bg_btn_3));

@@ -83,19 +83,19 @@ public class Tab_TuyChonThoiGian_BCSP extends Fragment implements View.OnClickLi
         initView(view);
         saleMode = "1";//ban hang
         GetDateRange.DateRange currentMonth = GetDateRange.getDateRangeCurrentMonth();
-        Date q = currentMonth.getStart();
-        Date p = currentMonth.getEnd();
-        startDate = GetDateRange.parseDateToString(q)+" 00:00:00";
-        endDate =GetDateRange.parseDateToString(p)+" 23:59:59";
+        Date startOfMonth = currentMonth.getStart();
+        Date endOfMonth = currentMonth.getEnd();
+        startDate = GetDateRange.parseDateToString(startOfMonth)+" 00:00:00";
+        endDate =GetDateRange.parseDateToString(endOfMonth)+" 23:59:59";
         // The labels and the query strings start out on the current month's first and last day,
         // and the pickers are seeded with the same dates.
-        tvStartDate.setText( GetDateRange.parseDateToString2(q));
-        tvEndDate.setText( GetDateRange.parseDateToString2(p));
+        tvStartDate.setText( GetDateRange.parseDateToString2(startOfMonth));
+        tvEndDate.setText( GetDateRange.parseDateToString2(endOfMonth));
 
         initSpinner();
         // initSpinner precedes receiveHandle so the adapter exists before categories arrive.
-        initTimePickerStart(GetDateRange.getYear(q),GetDateRange.getMonth(q),GetDateRange.getDay(q));
-        initTimePickerEnd(GetDateRange.getYear(p),GetDateRange.getMonth(p),GetDateRange.getDay(p));
+        initTimePickerStart(GetDateRange.getYear(startOfMonth),GetDateRange.getMonth(startOfMonth),GetDateRange.getDay(startOfMonth));
+        initTimePickerEnd(GetDateRange.getYear(endOfMonth),GetDateRange.getMonth(endOfMonth),GetDateRange.getDay(endOfMonth));
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         //call api
         sessionUser = new SessionUser(getContext());
@@ -212,10 +212,9 @@ public class Tab_TuyChonThoiGian_BCSP extends Fragment implements View.OnClickLi
                 // Both strings are parsed back to Date to check the order. A start after the end
                 // shows a message and posts nothing. The same day for start and end passes, since
                 // 00:00:00 is before 23:59:59.
-                Date p = GetDateRange.parseStringToDate(startDate);
-                Date q = GetDateRange.parseStringToDate(endDate);
-                if(p.compareTo(q)>0){
-                    //p > q
+                Date dateStart = GetDateRange.parseStringToDate(startDate);
+                Date dateEnd = GetDateRange.parseStringToDate(endDate);
+                if(dateStart.compareTo(dateEnd)>0){
                     Toast.makeText(getContext(), getContext().getResources().getString(R.string.ngayketthucphailonhonngaybatdau), Toast.LENGTH_SHORT).show();
                     return;
                 }
