@@ -235,9 +235,8 @@ public class Tab_ToanThoiGian_BanHang extends Fragment implements View.OnClickLi
                 // Subtracting one calendar day from now gives yesterday. Calendar handles month
                 // and year rollover, so the 1st of a month becomes the last day of the previous
                 // month.
-                Date tomorrow = new Date();
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTime(tomorrow);
+                calendar.setTime(new Date());
                 calendar.add(Calendar.DATE, -1);
                 String homQua = GetDateRange.parseDateToString(calendar.getTime());
 
@@ -301,9 +300,8 @@ public class Tab_ToanThoiGian_BanHang extends Fragment implements View.OnClickLi
                 //  Set giao diện xử lý khi có hành động tương tác từ người dùng
                 changeBtnThoiGian(btnNamTruoc);
 
-                Date namTruoc = new Date();
                 Calendar calendarIntYearBefor = Calendar.getInstance();
-                calendarIntYearBefor.setTime(namTruoc);
+                calendarIntYearBefor.setTime(new Date());
                 // One year is subtracted from today before the year is taken, so only the year
                 // part of the result matters.
                 calendarIntYearBefor.add(Calendar.YEAR, -1);

@@ -205,10 +205,10 @@ public class Tab_ToanThoiGian_TraHang extends Fragment implements View.OnClickLi
             case R.id.btnThangTruoc:
                 changeBtnThoiGian(btnThangTruoc);
                 GetDateRange.DateRange range = GetDateRange.getDateRangeLastMonth();
-                String s = GetDateRange.parseDateToString(range.getStart());
-                String e = GetDateRange.parseDateToString(range.getEnd());
-                startDate = s + " 00:00:00";
-                endDate = e + " 23:59:59";
+                String startLastMonth = GetDateRange.parseDateToString(range.getStart());
+                String endLastMonth = GetDateRange.parseDateToString(range.getEnd());
+                startDate = startLastMonth + " 00:00:00";
+                endDate = endLastMonth + " 23:59:59";
 
                 break;
             case R.id.btnNamNay:

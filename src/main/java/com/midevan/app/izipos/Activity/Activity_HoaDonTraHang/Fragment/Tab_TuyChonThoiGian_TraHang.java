@@ -202,11 +202,11 @@ public class Tab_TuyChonThoiGian_TraHang extends Fragment implements View.OnClic
                 saleStatus = "0";
                 break;
             case R.id.lnTimKiem:
-                Date date1 = GetDateRange.parseStringToDate(startDate);
-                Date date2 = GetDateRange.parseStringToDate(endDate);
+                Date dateStart = GetDateRange.parseStringToDate(startDate);
+                Date dateEnd = GetDateRange.parseStringToDate(endDate);
                 // An equal start and end is allowed. On the same day this still spans 00:00:00 to
                 // 23:59:59. Only a start after the end is rejected, and then no event is posted.
-                if (date1.compareTo(date2) > 0) {
+                if (dateStart.compareTo(dateEnd) > 0) {
                     Toast.makeText(getContext(), getContext().getResources().getString(R.string.ngayketthucphailonhonngaybatdau), Toast.LENGTH_SHORT).show();
                     return;
                 } else {
