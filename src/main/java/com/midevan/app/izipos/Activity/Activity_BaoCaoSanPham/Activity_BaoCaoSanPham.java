@@ -213,9 +213,9 @@ public class Activity_BaoCaoSanPham extends AppCompatActivity implements IGetTho
 
                     // The loading flag clears only after the item count grows past the last total
                     // (or a page load fails), so one page fetch is made per new batch of rows.
-                    if (Activity_BaoCaoSanPham.this.loading) {
+                    if (loading) {
                         if (totalItemCount > previousTotal) {
-                            Activity_BaoCaoSanPham.this.loading = false;
+                            loading = false;
                             previousTotalOld = previousTotal;
                             previousTotal = totalItemCount;
                         }
@@ -223,11 +223,11 @@ public class Activity_BaoCaoSanPham extends AppCompatActivity implements IGetTho
                     // Fires once the last item is on screen (threshold 0). Example: 20 items, 8
                     // visible, first visible 12 gives 20 - 8 = 12 <= 12, so the next page is
                     // requested.
-                    if (!Activity_BaoCaoSanPham.this.loading && (totalItemCount - visibleItemCount)
+                    if (!loading && (totalItemCount - visibleItemCount)
                             <= (firstVisibleItem + visibleThreshold)) {
                         // End has been reached
 
-                        Activity_BaoCaoSanPham.this.loading = true;
+                        loading = true;
                         loadMore();
                     }
                 }
@@ -307,23 +307,23 @@ public class Activity_BaoCaoSanPham extends AppCompatActivity implements IGetTho
             public void onGlobalLayout() {
                 // The toolbar listener is nested so its height is read after the toolbar is laid
                 // out; both listeners remove themselves and run only once.
-                Activity_BaoCaoSanPham.this.toolbar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                toolbar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        Activity_BaoCaoSanPham.this.heightToolbar = Activity_BaoCaoSanPham.this.toolbar.getHeight();
+                        heightToolbar = toolbar.getHeight();
 
 
                         // Moves the panel fully above the screen. Example: panel 300 px and
                         // toolbar 56 px give a translation of -356.
-                        Activity_BaoCaoSanPham.this.ln_top.setTranslationY(-ln_top.getHeight() - heightToolbar);
+                        ln_top.setTranslationY(-ln_top.getHeight() - heightToolbar);
 
-                        Activity_BaoCaoSanPham.this.isShowTop = false;
+                        isShowTop = false;
 
-                        Activity_BaoCaoSanPham.this.toolbar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        toolbar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 });
 
-                Activity_BaoCaoSanPham.this.ln_top.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                ln_top.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
     }
