@@ -3,6 +3,8 @@ package com.midevan.app.izipos.Activity.Activity_HoaDonBanHang.Api_GetData_HoaDo
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * Gson model pairing a list of sale records with their summary and a total count. Any field whose
  * key is absent from the JSON stays null.
@@ -21,12 +23,12 @@ public class Data_BanHang {
     private SummaryData_BanHang summaryData;
     @SerializedName("salesManageDataList")
     @Expose
-    private java.util.List<SalesManageDataList_BanHang> salesManageDataList = null;
+    private List<SalesManageDataList_BanHang> salesManageDataList = null;
 
     public Data_BanHang() {
     }
 
-    public Data_BanHang(Double totalElements, SummaryData_BanHang summaryData, java.util.List<SalesManageDataList_BanHang> salesManageDataList) {
+    public Data_BanHang(Double totalElements, SummaryData_BanHang summaryData, List<SalesManageDataList_BanHang> salesManageDataList) {
         super();
         this.totalElements = totalElements;
         this.summaryData = summaryData;
@@ -49,11 +51,11 @@ public class Data_BanHang {
         this.summaryData = summaryData;
     }
 
-    public java.util.List<SalesManageDataList_BanHang> getSalesManageDataList() {
+    public List<SalesManageDataList_BanHang> getSalesManageDataList() {
         return salesManageDataList;
     }
 
-    public void setSalesManageDataList(java.util.List<SalesManageDataList_BanHang> salesManageDataList) {
+    public void setSalesManageDataList(List<SalesManageDataList_BanHang> salesManageDataList) {
         this.salesManageDataList = salesManageDataList;
     }
 
