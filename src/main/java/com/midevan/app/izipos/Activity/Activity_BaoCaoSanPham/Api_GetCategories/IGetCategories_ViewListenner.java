@@ -7,5 +7,5 @@ import com.midevan.app.izipos.Activity.Activity_BaoCaoSanPham.Api_GetCategories.
  */
 public interface IGetCategories_ViewListenner {
     void onSuccess_GetCategories(Category_Model category_model);
-    void onFailed_GetCategories(String s);
+    void onFailed_GetCategories(String message);
 }

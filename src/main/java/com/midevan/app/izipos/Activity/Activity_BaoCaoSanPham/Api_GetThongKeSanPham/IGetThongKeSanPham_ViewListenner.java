@@ -7,5 +7,5 @@ import com.midevan.app.izipos.Activity.Activity_BaoCaoSanPham.Api_GetThongKeSanP
  */
 public interface IGetThongKeSanPham_ViewListenner {
     void onSuccess_GetThongKeSanPham(DataThongKeSanPham_Model thongKeSanPham_model);
-    void onFailed_GetThongKeSanPham(String s);
+    void onFailed_GetThongKeSanPham(String message);
 }

@@ -6,6 +6,6 @@ import com.midevan.app.izipos.Activity.Activity_ChiTietHoaDon.Api_DeleteInvoice.
  * Implemented by the view; Retrofit delivers these calls on the Android main thread.
  */
 public interface IDeleteInVoice_ViewListenner {
-    void onSuccess_DeleteInVoice(DataDeleteInvoce_Model listDataResponse_deleteInvoice);
+    void onSuccess_DeleteInVoice(DataDeleteInvoce_Model dataDeleteInvoce_model);
     void onFailed_DeleteInVoice(String message);
 }
