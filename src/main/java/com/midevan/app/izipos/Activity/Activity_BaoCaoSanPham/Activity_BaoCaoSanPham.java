@@ -247,6 +247,19 @@ public class Activity_BaoCaoSanPham extends AppCompatActivity implements IGetTho
         refresh();
     }
 
+    /**
+     * A search came while a request ran: that request's answer is for the old filter, so the
+     * search runs instead. Returns true when it did.
+     */
+    private boolean runWaitingSearch() {
+        if (!isSearchWaiting) return false;
+        isSearchWaiting = false;
+        isRefresh = false;
+        isLoadMore = false;
+        refresh();
+        return true;
+    }
+
     private void refresh() {
         // A refresh is dropped while another request runs; the spinner started by the swipe
         // gesture is stopped here.
@@ -410,15 +423,7 @@ public class Activity_BaoCaoSanPham extends AppCompatActivity implements IGetTho
 
     @Override
     public void onSuccess_GetThongKeSanPham(DataThongKeSanPham_Model data) {
-        // A search came while this request ran: its rows are for the old filter, so the search runs
-        // instead.
-        if (isSearchWaiting) {
-            isSearchWaiting = false;
-            isRefresh = false;
-            isLoadMore = false;
-            refresh();
-            return;
-        }
+        if (runWaitingSearch()) return;
         // Results are appended, which is why refresh clears the adapter before asking for page 0.
         adapterRecyclerViewBaoCaoSanPham.appendData(data.getContent());
         isRefresh = false;
@@ -441,13 +446,7 @@ public class Activity_BaoCaoSanPham extends AppCompatActivity implements IGetTho
 
     @Override
     public void onFailed_GetThongKeSanPham(String message) {
-        if (isSearchWaiting) {
-            isSearchWaiting = false;
-            isRefresh = false;
-            isLoadMore = false;
-            refresh();
-            return;
-        }
+        if (runWaitingSearch()) return;
         Toast.makeText(getBaseContext(), message, Toast.LENGTH_SHORT).show();
 
         // A page that did not come is asked for again at the next scroll to the end.

@@ -262,6 +262,20 @@ public class Activity_HoaDonBanHang extends AppCompatActivity implements IGetEmp
         refresh();
     }
 
+    /**
+     * A search came while a request ran: that request's answer is for the old filter, so the
+     * search runs instead. Returns true when it did.
+     */
+    private boolean runWaitingSearch() {
+        if (!isSearchWaiting) return false;
+        isSearchWaiting = false;
+        isRefresh = false;
+        isLoadMore = false;
+        isEventDelete = false;
+        refresh();
+        return true;
+    }
+
     private void refresh() {
         // A request is already running, so this only stops the swipe spinner. A search waiting
         // for it is sent when it answers.
@@ -477,16 +491,7 @@ public class Activity_HoaDonBanHang extends AppCompatActivity implements IGetEmp
 
     @Override
     public void onSuccess_GetHoaDonBanHang(final Data_BanHang data_banHang_heThongBanHang) {
-        // A search came while this request ran: its rows are for the old filter, so the search runs
-        // instead.
-        if (isSearchWaiting) {
-            isSearchWaiting = false;
-            isRefresh = false;
-            isLoadMore = false;
-            isEventDelete = false;
-            refresh();
-            return;
-        }
+        if (runWaitingSearch()) return;
         // With no summary in the response, every total shows zero.
         if (data_banHang_heThongBanHang.getSummaryData() != null) {
             String tongtienHang = FormatMoney.formatMoney2(Format.formatDoubletoString(data_banHang_heThongBanHang.getSummaryData().getAllItemsAmount()));
@@ -537,14 +542,7 @@ public class Activity_HoaDonBanHang extends AppCompatActivity implements IGetEmp
 
     @Override
     public void onFailed_GetHoaDonBanHang(String error) {
-        if (isSearchWaiting) {
-            isSearchWaiting = false;
-            isRefresh = false;
-            isLoadMore = false;
-            isEventDelete = false;
-            refresh();
-            return;
-        }
+        if (runWaitingSearch()) return;
         Toast.makeText(getBaseContext(), error, Toast.LENGTH_SHORT).show();
         // A page that did not come is asked for again at the next scroll to the end.
         if (isLoadMore) {

@@ -277,6 +277,20 @@ public class Activity_HoaDonTraHang extends AppCompatActivity implements IGetEmp
         refresh();
     }
 
+    /**
+     * A search came while a request ran: that request's answer is for the old filter, so the
+     * search runs instead. Returns true when it did.
+     */
+    private boolean runWaitingSearch() {
+        if (!isSearchWaiting) return false;
+        isSearchWaiting = false;
+        isRefresh = false;
+        isLoadMore = false;
+        isEventDelete = false;
+        refresh();
+        return true;
+    }
+
     private void refresh() {
         // A refresh is refused while another request is pending. The swipe spinner is stopped so
         // the gesture does not stay stuck in the refreshing state; a search waiting for that request
@@ -492,16 +506,7 @@ public class Activity_HoaDonTraHang extends AppCompatActivity implements IGetEmp
 
     @Override
     public void onSuccess_GetHoaDonTraHang(Data_TraHang data) {
-        // A search came while this request ran: its rows are for the old filter, so the search runs
-        // instead.
-        if (isSearchWaiting) {
-            isSearchWaiting = false;
-            isRefresh = false;
-            isLoadMore = false;
-            isEventDelete = false;
-            refresh();
-            return;
-        }
+        if (runWaitingSearch()) return;
         if (data.getSummaryData() != null) {
             tvTongTienHang.setText(FormatMoney.formatMoney2(Format.formatDoubletoString(data.getSummaryData().getAllItemsAmount())));
             tvGiamGia.setText(FormatMoney.formatMoney2(Format.formatDoubletoString(data.getSummaryData().getAllDiscountAmount())));
@@ -557,14 +562,7 @@ public class Activity_HoaDonTraHang extends AppCompatActivity implements IGetEmp
 
     @Override
     public void onFailed_GetHoaDonTraHang(String rs) {
-        if (isSearchWaiting) {
-            isSearchWaiting = false;
-            isRefresh = false;
-            isLoadMore = false;
-            isEventDelete = false;
-            refresh();
-            return;
-        }
+        if (runWaitingSearch()) return;
         Toast.makeText(getBaseContext(), rs, Toast.LENGTH_SHORT).show();
         // A page that did not come is asked for again at the next scroll to the end.
         if (isLoadMore) {
